@@ -1,0 +1,36 @@
+package com.belberel.b2b.lcz.rxjava.base;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets mPresenter on an RxEasyActivity from a provider; each injectMembers call asks the provider
+ * again.
+ */
+public final class RxEasyActivity_MembersInjector<P extends BasePresenter> implements MembersInjector<RxEasyActivity<P>> {
+  private final Provider<P> mPresenterProvider;
+
+  public RxEasyActivity_MembersInjector(Provider<P> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  /**
+   * Factory used by generated components; holds the provider without calling it.
+   */
+  public static <P extends BasePresenter> MembersInjector<RxEasyActivity<P>> create(Provider<P> mPresenterProvider) {
+    return new RxEasyActivity_MembersInjector<P>(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(RxEasyActivity<P> instance) {
+    injectMPresenter(instance, mPresenterProvider.get());
+  }
+
+  /**
+   * Static so components can pass a presenter they built directly, bypassing any provider.
+   */
+  public static <P extends BasePresenter> void injectMPresenter(RxEasyActivity<P> instance, P mPresenter) {
+    instance.mPresenter = mPresenter;
+  }
+}
