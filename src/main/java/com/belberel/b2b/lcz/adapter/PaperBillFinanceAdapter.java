@@ -23,7 +23,7 @@ import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
 /**
  * RecyclerView adapter for financing bills. Rows come from mData held by the base class.
  */
-public class PaperBillFinanceAdapter extends BaseRecylerAdapter {
+public class PaperBillFinanceAdapter extends BaseRecylerAdapter<BillFinancialBean.BillDetailInfo> {
     public PaperBillFinanceAdapter(Context context) {
         super(context);
         // Sets the base fields so mInflater is ready before onCreateViewHolder runs.

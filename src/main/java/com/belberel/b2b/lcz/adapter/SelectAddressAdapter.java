@@ -17,7 +17,7 @@ import com.belberel.b2b.lcz.model.AddressBean;
 /**
  * Lists saved addresses, marking the default one.
  */
-public class SelectAddressAdapter extends BaseRecylerAdapter {
+public class SelectAddressAdapter extends BaseRecylerAdapter<AddressBean> {
 
     public SelectAddressAdapter(Context context) {
         super(context);

@@ -10,7 +10,7 @@ import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
 import com.belberel.b2b.lcz.view.view_inter.NoticeView;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -27,7 +27,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
     public void getNotice(int pageNo, final int requestCode) {
         // Requests a fixed page size of 10 for the "YCK" channel, so pageNo counts pages of 10
         // items.
-        Observable<NoticeBean> getNotice = RequestManager.getOmsInstance().create(HttpApi.class).getNotice("YCK", pageNo, 10);
+        Flowable<NoticeBean> getNotice = RequestManager.getOmsInstance().create(HttpApi.class).getNotice("YCK", pageNo, 10);
         // The request runs on the io scheduler, and results are observed on the main thread so the
         // view can be touched directly.
         addSubscriber(getNotice.subscribeOn(Schedulers.io())
@@ -61,7 +61,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
     }
 
     public void getNoticeDetail(int id) {
-        Observable<ResponseBody> getNoticeDetail = RequestManager.getOmsInstance().create(HttpApi.class).getNoticeDetail(id);
+        Flowable<ResponseBody> getNoticeDetail = RequestManager.getOmsInstance().create(HttpApi.class).getNoticeDetail(id);
         addSubscriber(getNoticeDetail.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonSubscriber<ResponseBody>() {

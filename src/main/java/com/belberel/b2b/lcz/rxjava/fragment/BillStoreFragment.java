@@ -455,6 +455,13 @@ public class BillStoreFragment extends RxWorkFragment<BillListPresenter> impleme
     }
 
     @Override
+    public void endLoad() {
+        // The last page has come; onRefresh makes the list load pages again.
+        isBottom = true;
+        rvBill.setNoMore(true);
+    }
+
+    @Override
     public void refreshBillList() {
         refreshList();
     }

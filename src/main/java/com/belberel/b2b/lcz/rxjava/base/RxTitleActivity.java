@@ -1,0 +1,40 @@
+package com.belberel.b2b.lcz.rxjava.base;
+
+import android.os.Bundle;
+
+import com.belberel.b2b.lcz.base.BaseTitleActivity;
+import com.belberel.b2b.lcz.rxjava.component.ActivityComponent;
+import com.belberel.b2b.lcz.rxjava.component.DaggerActivityComponent;
+import com.belberel.b2b.lcz.rxjava.module.ActivityModule;
+
+import javax.inject.Inject;
+
+/**
+ * BaseTitleActivity whose presenter is injected and attached before the screen loads its data.
+ */
+public abstract class RxTitleActivity<P extends BasePresenter> extends BaseTitleActivity implements IView {
+    @Inject
+    protected P mPresenter;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        initInject();
+        mPresenter.attachView(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        super.onDestroy();
+    }
+
+    protected abstract void initInject();
+
+    protected ActivityComponent getActivityComponent() {
+        return DaggerActivityComponent.builder().activityModule(new ActivityModule(this)).build();
+    }
+}

@@ -1,0 +1,93 @@
+package com.belberel.b2b.lcz.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.DrawableRes;
+import android.widget.ImageView;
+
+import com.belberel.b2b.lcz.MainApplication;
+import com.belberel.b2b.lcz.service.HttpUrl;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Loads images into ImageViews: from the server in the background with the app's client, or
+ * from the app's drawables.
+ */
+public class LoadImageUtil {
+    /**
+     * Base of the relative image and file paths the server hands out.
+     */
+    public static String imagePathConfig = HttpUrl.CK_URL;
+
+    private static LoadImageUtil instance;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    public static synchronized LoadImageUtil getInstance() {
+        if (instance == null) {
+            instance = new LoadImageUtil();
+        }
+        return instance;
+    }
+
+    public void displayFromDrawable(@DrawableRes int drawableId, ImageView imageView) {
+        imageView.setTag(null);
+        imageView.setImageResource(drawableId);
+    }
+
+    public void displayImage(String url, ImageView imageView) {
+        load(url, imageView);
+    }
+
+    /**
+     * Shows the placeholder until the image has arrived.
+     */
+    public void displayImageOnLoading(String url, ImageView imageView, @DrawableRes int loadingId) {
+        imageView.setImageResource(loadingId);
+        load(url, imageView);
+    }
+
+    public void displayImagePathConfig(String path, ImageView imageView) {
+        load(imagePathConfig + path, imageView);
+    }
+
+    private void load(final String url, final ImageView imageView) {
+        // The tag marks the latest request, so a reused view only shows its last image.
+        imageView.setTag(url);
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        Request request = new Request.Builder().url(url).build();
+        MainApplication.getInstance().getClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final Bitmap bitmap = response.isSuccessful()
+                        ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
+                response.close();
+                if (bitmap == null) {
+                    return;
+                }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (url.equals(imageView.getTag())) {
+                            imageView.setImageBitmap(bitmap);
+                        }
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,139 @@
+package com.belberel.b2b.lcz.view.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+import android.widget.RadioGroup;
+
+import butterknife.BindView;
+
+import com.belberel.b2b.lcz.R;
+import com.belberel.b2b.lcz.base.BaseEasyActivity;
+import com.belberel.b2b.lcz.html5.UserInfoSaver;
+import com.belberel.b2b.lcz.model.ActiveBean;
+import com.belberel.b2b.lcz.rxjava.fragment.AccountFragment;
+import com.belberel.b2b.lcz.rxjava.fragment.BillStoreFragment;
+import com.belberel.b2b.lcz.rxjava.fragment.IndexFragment;
+import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
+
+/**
+ * The home screen: the tabs home, bill mall and account, switched by the tab bar or by the local
+ * broadcasts other screens send.
+ */
+public class Main2Activity extends BaseEasyActivity {
+    public static final String INDEX_ACTION = "com.belberel.b2b.lcz.view.activity.MainActivity.index";
+    public static final String STORE_ACTION = "com.belberel.b2b.lcz.view.activity.MainActivity.store";
+    public static final String ACCOUNT_ACTION = "com.belberel.b2b.lcz.view.activity.MainActivity.account";
+
+    private static final int[] TAB_IDS = {R.id.rb_index, R.id.rb_store, R.id.rb_account};
+
+    @BindView(R.id.rg_tab)
+    RadioGroup rgTab;
+
+    private Fragment[] fragments = new Fragment[TAB_IDS.length];
+    private Fragment current;
+    private BroadcastReceiver mReceiver;
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_main2;
+    }
+
+    @Override
+    protected void initView() {
+        rgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < TAB_IDS.length; i++) {
+                    if (TAB_IDS[i] == checkedId) {
+                        showTab(i);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        rgTab.check(R.id.rb_index);
+
+        // A logged-in user with a gesture unlocks the app with it first.
+        if (UserInfoSaver.isLogin() && !TextUtils.isEmpty(SharedPrefsUtil.getValue("gesture",
+                UserInfoSaver.getUserId(), ""))) {
+            openActivity(GestureVerifyActivity.class);
+            overridePendingTransition(R.anim.slide_in_bottom, R.anim.activity_stay);
+        }
+
+        // The launch ad the user tapped on the splash opens its event page.
+        ActiveBean activeBean = (ActiveBean) getIntent().getSerializableExtra("activeBean");
+        if (activeBean != null && !TextUtils.isEmpty(activeBean.getBannerUrl())) {
+            Bundle bundle = new Bundle();
+            bundle.putString("mBannerUrl", activeBean.getBannerUrl());
+            bundle.putString("mTitle", activeBean.getTitle());
+            bundle.putString("mMyContent", activeBean.getMyContent());
+            openActivity(EventPageActivity.class, bundle);
+        }
+
+        mReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (INDEX_ACTION.equals(intent.getAction())) {
+                    rgTab.check(R.id.rb_index);
+                } else if (STORE_ACTION.equals(intent.getAction())) {
+                    rgTab.check(R.id.rb_store);
+                } else if (ACCOUNT_ACTION.equals(intent.getAction())) {
+                    rgTab.check(R.id.rb_account);
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(INDEX_ACTION);
+        filter.addAction(STORE_ACTION);
+        filter.addAction(ACCOUNT_ACTION);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+    }
+
+    /**
+     * Shows the tab's fragment, creating it the first time; the others stay alive but hidden.
+     */
+    private void showTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) {
+            transaction.hide(current);
+            // The tabs load their data once the user sees them.
+            current.setUserVisibleHint(false);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createFragment(index);
+            transaction.add(R.id.fl_content, fragments[index]);
+        } else {
+            transaction.show(fragments[index]);
+        }
+        current = fragments[index];
+        current.setUserVisibleHint(true);
+        transaction.commitAllowingStateLoss();
+    }
+
+    private Fragment createFragment(int index) {
+        switch (index) {
+            case 0:
+                return new IndexFragment();
+            case 1:
+                return new BillStoreFragment();
+            default:
+                return new AccountFragment();
+        }
+    }
+}

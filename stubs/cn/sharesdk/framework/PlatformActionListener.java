@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ShareSDK library (cn.sharesdk, not served by any registry): plain, lets the code run and shares nothing.
+ */
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable t);
+
+    void onCancel(Platform platform, int action);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi, not served by any registry): plain, lets the code run; there is no WeChat here.
+ */
+package com.tencent.mm.sdk.openapi;
+
+public final class WXMediaMessage {
+
+    public interface IMediaObject {
+    }
+
+    public String title;
+    public String description;
+    public byte[] thumbData;
+    public IMediaObject mediaObject;
+}
