@@ -346,7 +346,8 @@ class AccountRoutes {
             }
         });
 
-        // C1: company certification: stores what was sent and puts the user in review ("3"). The
+        // C1: company certification: stores what was sent and puts the user in review ("2", as the
+        // account centre reads it; "3" is a refused certification). The
         // company is the account name (payeeAccountName); neither screen sends another.
         b.route(Backend.CK, "POST", "companyauth/auth", new Backend.Handler() {
             @Override
@@ -356,7 +357,7 @@ class AccountRoutes {
                     return expired();
                 }
                 String state = str(u, "useState");
-                if ("0".equals(state) || "3".equals(state)) {
+                if ("0".equals(state) || "2".equals(state)) {
                     return Backend.ckFail(REFUSED, "0".equals(state) ? "企业已认证" : "认证信息正在审核中");
                 }
                 String[] required = {"payeeAccountName", "bankCardProvince", "payeeBankNo", "payeeSubBankNo",
@@ -386,7 +387,7 @@ class AccountRoutes {
                 cert.addProperty("submitTime", LocalDateTime.now().toString());
                 u.add("certification", cert);
                 u.addProperty("companyName", company);
-                u.addProperty("useState", "3");
+                u.addProperty("useState", "2");
                 u.addProperty("payPwdHash", sha1(param(req, "paypasswd")));
                 if (!param(req, "manager").isEmpty()) {
                     u.addProperty("manager", param(req, "manager"));
@@ -620,7 +621,7 @@ class AccountRoutes {
                 }
                 JsonObject bean = loginBean(u, true);
                 String state = str(u, "useState");
-                bean.addProperty("userState", "0".equals(state) ? "4" : "3".equals(state) ? "3" : "1");
+                bean.addProperty("userState", "0".equals(state) ? "4" : "2".equals(state) ? "3" : "1");
                 return Backend.ok(bean);
             }
         });
@@ -730,7 +731,7 @@ class AccountRoutes {
         for (JsonElement e : b.list("users")) {
             JsonObject other = e.getAsJsonObject();
             String state = str(other, "useState");
-            if (other != self && str(other, "companyName").equals(company) && ("0".equals(state) || "3".equals(state))) {
+            if (other != self && str(other, "companyName").equals(company) && ("0".equals(state) || "2".equals(state))) {
                 return true;
             }
         }

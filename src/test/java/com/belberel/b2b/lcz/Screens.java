@@ -1,23 +1,40 @@
 package com.belberel.b2b.lcz;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+import com.belberel.b2b.lcz.html5.UserInfoSaver;
+import com.belberel.b2b.lcz.model.LoginUserBean;
 
 /**
  * Drives screens as a user would under Robolectric: waits in real time while the main looper runs
@@ -120,12 +137,141 @@ public final class Screens {
         field.setText(text);
     }
 
-    /** Taps a view. */
+    /** Taps a view of a screen. */
     public static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        if (!view.performClick()) {
-            throw new AssertionError("nothing handles a tap on " + activity.getResources().getResourceEntryName(id));
+        tap(activity.findViewById(id));
+    }
+
+    /**
+     * Taps a view, then lets the main thread run what the tap posted (ButterKnife re-enables its
+     * click handling that way).
+     */
+    public static void tap(View view) {
+        // A radio button or switch handles the tap itself, by checking.
+        if (!view.performClick() && !(view instanceof CompoundButton)) {
+            throw new AssertionError("nothing handles a tap on " + view);
         }
         idle(0);
+    }
+
+    /** The text of the last toast shown, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until a toast with this text shows. */
+    public static void waitForToast(final String text, long timeoutMs) {
+        waitFor("toast \"" + text + "\"", timeoutMs, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(toast());
+            }
+        });
+    }
+
+    /** The dialog on show, or null. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Taps a view of the dialog on show. */
+    public static void tap(Dialog dialog, int id) {
+        tap(dialog.findViewById(id));
+    }
+
+    /** Chooses an item by its text in the list dialog on show. */
+    public static void choose(String item) {
+        ListView list = ((AlertDialog) dialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                idle(0);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
+    }
+
+    /** Taps the view showing this text inside a view tree (a list row, a picker's button). */
+    public static void tapText(View root, String text) {
+        View found = findText(root, text);
+        if (found == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        // A row handles the tap on itself or on an ancestor below the list.
+        View target = found;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View && target != root) {
+            target = (View) target.getParent();
+        }
+        tap(target);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Hands a finished screen's result back to the screen that opened it for a result. */
+    public static void returnResult(Activity caller, Activity callee) {
+        ShadowActivity result = Shadows.shadowOf(callee);
+        Shadows.shadowOf(caller).receiveResult(callee.getIntent(), result.getResultCode(), result.getResultIntent());
+        idle(0);
+    }
+
+    /**
+     * Draws a gesture on the nine-point pad that the screen holds in its container, point by point
+     * (points numbered 1 to 9 row by row), as a finger would.
+     */
+    public static void drawGesture(Activity activity, int containerId, String code) {
+        ViewGroup container = (ViewGroup) activity.findViewById(containerId);
+        View pad = ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        float cell = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
+        float left = (pad.getWidth() - cell * 3) / 2f;
+        float top = (pad.getHeight() - cell * 3) / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < code.length(); i++) {
+            int point = code.charAt(i) - '1';
+            float x = left + cell * (point % 3 + 0.5f);
+            float y = top + cell * (point / 3 + 0.5f);
+            MotionEvent event = MotionEvent.obtain(time, time + i * 20, i == 0 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_MOVE, x, y, 0);
+            pad.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        MotionEvent up = MotionEvent.obtain(time, time + code.length() * 20, MotionEvent.ACTION_UP, 0, 0, 0);
+        pad.dispatchTouchEvent(up);
+        up.recycle();
+        idle(0);
+    }
+
+    /** Logs in as a seeded user, as an earlier session on this device would have left it. */
+    public static void loginAs(String userId) {
+        JsonObject user = Backend.start().find("users", "userId", userId).deepCopy();
+        user.add("userState", user.get("useState"));
+        LoginUserBean bean = new Gson().fromJson(user, LoginUserBean.class);
+        UserInfoSaver.saveUserInfo(bean);
+    }
+
+    /** The code the backend last issued to this mobile for this use ("image" or "sms"). */
+    public static String issuedCode(String mobile, String type, String kind) {
+        return Backend.start().state.getAsJsonObject("codes").getAsJsonObject(mobile + ":" + type)
+                .get(kind).getAsString();
+    }
+
+    /** A seeded or registered user as the backend holds it. */
+    public static JsonObject backendUser(String field, String value) {
+        return Backend.start().find("users", field, value);
     }
 }

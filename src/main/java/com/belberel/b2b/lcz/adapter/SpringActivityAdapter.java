@@ -2,6 +2,7 @@ package com.belberel.b2b.lcz.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,9 +11,6 @@ import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseRecylerAdapter;
 import com.belberel.b2b.lcz.model.SpringActivityBean;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 /**
  * Purchase records of the spring kickback campaign, shown in SpringEventActivity's history dialog:
@@ -20,8 +18,6 @@ import com.google.gson.JsonObject;
  * and clear come from BaseRecylerAdapter.
  */
 public class SpringActivityAdapter extends BaseRecylerAdapter<SpringActivityBean.ContentBean> {
-
-    private final Gson mGson = new Gson();
 
     public SpringActivityAdapter(Context context) {
         super(context);
@@ -36,23 +32,14 @@ public class SpringActivityAdapter extends BaseRecylerAdapter<SpringActivityBean
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SpringViewHolder viewHolder = (SpringViewHolder) holder;
-        // The record's fields are read by name from its JSON form (companyName, payedAmount,
-        // kicBackAmount, createTime), so a field the reply lacks shows as empty.
-        JsonObject record = mGson.toJsonTree(mData.get(position)).getAsJsonObject();
-        viewHolder.tvCompanyName.setText(text(record, "companyName"));
-        viewHolder.tvTime.setText(text(record, "createTime"));
-        String payed = text(record, "payedAmount");
-        viewHolder.tvAmount.setText(payed.isEmpty() ? "" : "购票金额 ￥" + PreciseComputeUtil.moneyFormat(payed));
-        String kickBack = text(record, "kicBackAmount");
-        viewHolder.tvKickback.setText(kickBack.isEmpty() ? "" : "返利 ￥" + PreciseComputeUtil.moneyFormat(kickBack));
-    }
-
-    private static String text(JsonObject record, String name) {
-        JsonElement element = record.get(name);
-        if (element == null || element.isJsonNull()) {
-            return "";
-        }
-        return element.getAsString();
+        // A field the reply lacks shows as empty.
+        SpringActivityBean.ContentBean record = mData.get(position);
+        viewHolder.tvCompanyName.setText(record.getCompanyName());
+        viewHolder.tvTime.setText(record.getCreateTime());
+        String payed = record.getPayedAmount();
+        viewHolder.tvAmount.setText(TextUtils.isEmpty(payed) ? "" : "购票金额 ￥" + PreciseComputeUtil.moneyFormat(payed));
+        String kickBack = record.getKicBackAmount();
+        viewHolder.tvKickback.setText(TextUtils.isEmpty(kickBack) ? "" : "返利 ￥" + PreciseComputeUtil.moneyFormat(kickBack));
     }
 
     static class SpringViewHolder extends RecyclerView.ViewHolder {

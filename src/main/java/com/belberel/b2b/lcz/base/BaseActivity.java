@@ -90,7 +90,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Opens a screen that slides in from the bottom.
      */
     public void enterFromBottom(Class<?> cls) {
-        openActivity(cls);
+        enterFromBottom(cls, null);
+    }
+
+    public void enterFromBottom(Class<?> cls, Bundle bundle) {
+        openActivity(cls, bundle);
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.activity_stay);
     }
 

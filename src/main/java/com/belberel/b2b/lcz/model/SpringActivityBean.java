@@ -14,8 +14,30 @@ public class SpringActivityBean {
     }
 
     /**
-     * One entry of the campaign list. No existing caller reads a field of it.
+     * One purchase record of the campaign: the buying company, the amount paid and the kickback
+     * earned (decimal amounts as Strings) and the time.
      */
     public static class ContentBean {
+
+        private String companyName;
+        private String payedAmount;
+        private String kicBackAmount;
+        private String createTime;
+
+        public String getCompanyName() {
+            return companyName;
+        }
+
+        public String getPayedAmount() {
+            return payedAmount;
+        }
+
+        public String getKicBackAmount() {
+            return kicBackAmount;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }

@@ -1,12 +1,18 @@
 package com.belberel.b2b.lcz.model;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 /**
- * The user's wealth-product holdings. The key of the holdings list is not known from the callers,
- * so only the row type is defined here.
+ * The user's wealth-product holdings, listed under assetList.
  */
 public class UserAssetBean {
+
+    private List<AssetBean> assetList;
+
+    public List<AssetBean> getAssetList() {
+        return assetList;
+    }
 
     /**
      * One holding.

@@ -26,9 +26,6 @@ import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
 import com.belberel.b2b.lcz.utils.StringUtils;
 import com.belberel.b2b.lcz.widget.pickerview.TimePickerView;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -163,36 +160,26 @@ public class ZhinengElecFragment extends RxEasyFragment<ZhinengQuotePresenter> i
     @Override
     public void updateUI(QuoteElecBean info) {
         dismissDialog();
-        // The quote is read by name from the JSON form of data (discountMoney, rate, interest,
-        // discountTenThousand, dayOfInterest); a figure the reply lacks shows as "--".
-        JsonElement tree = new Gson().toJsonTree(info.getData());
-        if (!tree.isJsonObject()) {
+        // A figure the reply lacks shows as "--".
+        QuoteElecBean.DataBean data = info.getData();
+        if (data == null) {
             showToast("获取报价失败");
             return;
         }
-        JsonObject data = tree.getAsJsonObject();
-        String discountMoney = "￥" + PreciseComputeUtil.moneyFormat(text(data, "discountMoney"));
+        String discountMoney = "￥" + PreciseComputeUtil.moneyFormat(data.getDiscountMoney());
         tvBillMoney.setText(StringUtils.getSizeSpan(discountMoney, 1, discountMoney.length(), 14, 40));
-        String rate = text(data, "rate");
+        String rate = data.getRate();
         tvRate.setText(TextUtils.isEmpty(rate) ? "--" : rate + "%");
-        String interest = text(data, "interest");
+        String interest = data.getInterest();
         tvRateAmount.setText(TextUtils.isEmpty(interest) ? "--" : "￥" + PreciseComputeUtil.moneyFormat(interest));
-        String ten = text(data, "discountTenThousand");
+        String ten = data.getDiscountTenThousand();
         tvOutTen.setText(TextUtils.isEmpty(ten) ? "--" : "￥" + PreciseComputeUtil.moneyFormat(ten));
-        String days = text(data, "dayOfInterest");
+        String days = data.getDayOfInterest();
         tvEndDays.setText(TextUtils.isEmpty(days) ? "--" : days + "\b天");
 
         // Brings the result figures at the top into view.
         scrollView.fling(0);
         scrollView.smoothScrollTo(0, 0);
-    }
-
-    private static String text(JsonObject data, String name) {
-        JsonElement element = data.get(name);
-        if (element == null || element.isJsonNull()) {
-            return "";
-        }
-        return element.getAsString();
     }
 
     /**

@@ -20,6 +20,7 @@ import com.belberel.b2b.lcz.model.ActiveBean;
 import com.belberel.b2b.lcz.rxjava.fragment.AccountFragment;
 import com.belberel.b2b.lcz.rxjava.fragment.BillStoreFragment;
 import com.belberel.b2b.lcz.rxjava.fragment.IndexFragment;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 
 /**
@@ -38,6 +39,7 @@ public class Main2Activity extends BaseEasyActivity {
 
     private Fragment[] fragments = new Fragment[TAB_IDS.length];
     private Fragment current;
+    private int currentIndex;
     private BroadcastReceiver mReceiver;
 
     @Override
@@ -50,6 +52,15 @@ public class Main2Activity extends BaseEasyActivity {
         rgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.rb_account && !UserInfoSaver.isLogin()) {
+                    // The account tab needs a login; once logged in, the login screen switches
+                    // here by its broadcast.
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("account", Constant.LOGIN);
+                    enterFromBottom(LoginActivity.class, bundle);
+                    rgTab.check(TAB_IDS[currentIndex]);
+                    return;
+                }
                 for (int i = 0; i < TAB_IDS.length; i++) {
                     if (TAB_IDS[i] == checkedId) {
                         showTab(i);
@@ -122,6 +133,7 @@ public class Main2Activity extends BaseEasyActivity {
             transaction.show(fragments[index]);
         }
         current = fragments[index];
+        currentIndex = index;
         current.setUserVisibleHint(true);
         transaction.commitAllowingStateLoss();
     }

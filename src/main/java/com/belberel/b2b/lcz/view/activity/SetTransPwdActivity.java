@@ -13,7 +13,6 @@ import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.presenter.FindTransPresenter;
-import com.belberel.b2b.lcz.utils.StringUtils;
 import com.belberel.b2b.lcz.view.view_inter.FindTransView;
 
 /**
@@ -85,9 +84,8 @@ public class SetTransPwdActivity extends BaseEasyActivity implements FindTransVi
         } else {
             hideKeyboard();
             progressDialog.show();
-            // Trade passwords travel as their SHA digest, as when they are set or used to pay.
-            mPresenter.secondBackPwd(UserInfoSaver.getUserId(), UserInfoSaver.getToken(),
-                    StringUtils.encryptSHA(pwd), verifyCode);
+            // This call takes the new trade password as typed, as the certification does.
+            mPresenter.secondBackPwd(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), pwd, verifyCode);
         }
     }
 

@@ -18,13 +18,9 @@ import com.belberel.b2b.lcz.model.ErrorBean;
 import com.belberel.b2b.lcz.model.UserAssetBean;
 import com.belberel.b2b.lcz.presenter.UIShowPresenter;
 import com.belberel.b2b.lcz.view.view_inter.UIShowView;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 我的理财: the user's wealth-product holdings. Each row (AssetAdapter) opens RedeemActivity or
@@ -89,22 +85,13 @@ public class UserFinancialActivity extends BaseEasyActivity implements UIShowVie
     }
 
     /**
-     * The holdings in the reply. The key of the holdings list in UserAssetBean is not settled, so
-     * the bean is read as JSON and its first list member is taken as the AssetBean rows. A null
-     * bean (an unparsable reply) gives no rows.
+     * The holdings in the reply. A null bean (an unparsable reply) or a missing list gives no rows.
      */
     private List<UserAssetBean.AssetBean> assetsOf(UserAssetBean bean) {
-        Gson gson = new Gson();
-        JsonElement tree = gson.toJsonTree(bean);
-        if (bean != null && tree.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> entry : tree.getAsJsonObject().entrySet()) {
-                if (entry.getValue().isJsonArray()) {
-                    return gson.fromJson(entry.getValue(), new TypeToken<List<UserAssetBean.AssetBean>>() {
-                    }.getType());
-                }
-            }
+        if (bean == null || bean.getAssetList() == null) {
+            return new ArrayList<>();
         }
-        return new ArrayList<>();
+        return bean.getAssetList();
     }
 
     @Override

@@ -1,0 +1,157 @@
+package com.belberel.b2b.lcz;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+import com.belberel.b2b.lcz.html5.UserInfoSaver;
+import com.belberel.b2b.lcz.rxjava.fragment.AccountFragment;
+import com.belberel.b2b.lcz.utils.StringUtils;
+import com.belberel.b2b.lcz.view.activity.AboutUsActivity;
+import com.belberel.b2b.lcz.view.activity.BankAccountActivity;
+import com.belberel.b2b.lcz.view.activity.Main2Activity;
+import com.belberel.b2b.lcz.view.activity.ManageAddressActivity;
+import com.belberel.b2b.lcz.view.activity.UserSetActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs B6, B10, B12, B15 and B16: the account tab with its status, totals and badges, the
+ * account manager's contact, the e-account and first trade password dialogs, and the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTabTest {
+    private Main2Activity home;
+
+    @Before
+    public void setUp() {
+        Backend.stop();
+        Backend.start();
+    }
+
+    /** Opens the home tabs as the given user and moves to the account tab. */
+    private View accountTab(String userId) {
+        Screens.loginAs(userId);
+        home = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Screens.tap(home, R.id.rb_account);
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AccountFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no account tab");
+    }
+
+    private static String text(View tab, int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
+    }
+
+    private static void waitForText(final View tab, final int id, final String text) {
+        Screens.waitFor(text, 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(tab, id));
+            }
+        });
+    }
+
+    private static Dialog waitForDialog() {
+        Screens.waitFor("a dialog", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Screens.dialog() != null;
+            }
+        });
+        return Screens.dialog();
+    }
+
+    @Test
+    public void statusTotalsAndBadgesComeFromTheBackend() {
+        View tab = accountTab("10002");
+        waitForText(tab, R.id.tv_verify, "已认证");
+        assertEquals("星河贸易有限公司", text(tab, R.id.tv_company));
+        assertEquals("985,000.50", text(tab, R.id.tv_total_money));
+        waitForText(tab, R.id.tv_point_sign, "3");
+        assertEquals("2", text(tab, R.id.tv_point_pay));
+        assertEquals("1", text(tab, R.id.tv_point_wait));
+    }
+
+    @Test
+    public void managerContactShowsInADialog() {
+        View tab = accountTab("10002");
+        waitForText(tab, R.id.tv_verify, "已认证");
+        Screens.tap(tab.findViewById(R.id.iv_back_left));
+        Dialog contact = waitForDialog();
+        assertEquals("13900000009", ((TextView) contact.findViewById(R.id.tv_telephone)).getText().toString());
+        assertEquals("wangfang@example.com", ((TextView) contact.findViewById(R.id.tv_email)).getText().toString());
+    }
+
+    @Test
+    public void openTheEAccountThenSetTheTradePassword() {
+        View tab = accountTab("10001");
+        Dialog openAccount = waitForDialog();
+        Screens.tap(openAccount, R.id.btn_confirm);
+        Screens.waitForToast("开通成功", 5000);
+        assertTrue(Screens.backendUser("userId", "10001").get("existZXAcc").getAsBoolean());
+
+        // The trade password dialog waits for the e-account one and can't be dismissed.
+        Dialog setPassword = Screens.dialog();
+        assertNotNull(setPassword);
+        ((EditText) setPassword.findViewById(R.id.et_pay_pwd)).setText("123456");
+        ((EditText) setPassword.findViewById(R.id.et_confirm_pwd)).setText("654321");
+        Screens.tap(setPassword, R.id.tv_confirm);
+        assertEquals("两次输入密码不一致", Screens.toast());
+        ((EditText) setPassword.findViewById(R.id.et_confirm_pwd)).setText("123456");
+        Screens.tap(setPassword, R.id.tv_confirm);
+        Screens.waitForToast("已成功设置交易密码", 5000);
+        assertFalse(setPassword.isShowing());
+        assertEquals(StringUtils.encryptSHA("123456"),
+                Screens.backendUser("userId", "10001").get("payPwdHash").getAsString());
+    }
+
+    @Test
+    public void settingsSwitchNoticesOpenTheirScreensAndLogOut() {
+        View tab = accountTab("10002");
+        waitForText(tab, R.id.tv_verify, "已认证");
+        Screens.tap(tab.findViewById(R.id.iv_right));
+        UserSetActivity settings = Screens.open(Screens.nextStarted());
+
+        Screens.tap(settings, R.id.sbt_receive_msg);
+        Screens.waitFor("the notice switch", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "0".equals(Screens.backendUser("userId", "10002").get("noticeFlag").getAsString());
+            }
+        });
+
+        Screens.tap(settings, R.id.rl_about_us);
+        assertEquals(AboutUsActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Screens.tap(settings, R.id.rl_bank_manage);
+        assertEquals(BankAccountActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Screens.tap(settings, R.id.rl_address_manage);
+        assertEquals(ManageAddressActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+
+        Screens.tap(settings, R.id.tv_logout);
+        Screens.tap(Screens.dialog(), R.id.btn_right);
+        assertFalse(UserInfoSaver.isLogin());
+        assertTrue(settings.isFinishing());
+        Screens.idle(0);
+        assertTrue(((RadioButton) home.findViewById(R.id.rb_index)).isChecked());
+    }
+}
