@@ -1,9 +1,13 @@
 /*
- * Part of the backend stand-in (see Backend): the calls the splash makes.
+ * Part of the backend stand-in (see Backend): the calls the splash makes, the web pages the app
+ * shows (seed "pages") and the stored files.
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
 
 class StartRoutes {
 
@@ -39,6 +43,20 @@ class StartRoutes {
                 return Backend.ok(result);
             }
         });
+        // The web pages the app shows: agreements and event pages.
+        Backend.Handler page = new Backend.Handler() {
+            @Override
+            public Backend.Reply handle(Backend.Req req) {
+                JsonElement html = b.state.getAsJsonObject("pages").get(req.path);
+                if (html == null) {
+                    return Backend.error(404, 404, "页面不存在");
+                }
+                return Backend.file(html.getAsString().getBytes(StandardCharsets.UTF_8),
+                        "text/html; charset=utf-8");
+            }
+        };
+        b.route(Backend.WEB, "GET", "{page}", page);
+        b.route(Backend.WEB, "GET", "event/{page}", page);
         // Uploaded and seeded files.
         b.route(Backend.CK, "GET", "upload/{name}", new Backend.Handler() {
             @Override
