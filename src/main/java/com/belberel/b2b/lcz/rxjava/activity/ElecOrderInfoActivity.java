@@ -1,11 +1,9 @@
 package com.belberel.b2b.lcz.rxjava.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belberel.b2b.lcz.R;
-import com.belberel.b2b.lcz.adapter.VoucherAdapter;
+import com.belberel.b2b.lcz.adapter.VoucherGrid;
 import com.belberel.b2b.lcz.model.ElecOrderInfoBean;
 import com.belberel.b2b.lcz.model.UploadResultBean;
 import com.belberel.b2b.lcz.rxjava.base.RxTitleActivity;
@@ -25,7 +23,6 @@ import com.belberel.b2b.lcz.rxjava.view.ElecOrderInfoView;
 import com.belberel.b2b.lcz.utils.DateUtils;
 import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
-import com.belberel.b2b.lcz.utils.VoucherImageUtil;
 import com.belberel.b2b.lcz.view.activity.ElecBillListActivity;
 import com.belberel.b2b.lcz.view.activity.SearchOrderActivity;
 
@@ -44,9 +41,6 @@ import org.greenrobot.eventbus.EventBus;
  * ElecBillListActivity.
  */
 public class ElecOrderInfoActivity extends RxTitleActivity<ElecOrderInfoPresenter> implements ElecOrderInfoView {
-
-    private static final int PICK_IMAGE = 201;
-    private static final int MAX_VOUCHER = 3;
 
     @BindView(R.id.tv_order_status)
     TextView tvOrderStatus;
@@ -84,9 +78,9 @@ public class ElecOrderInfoActivity extends RxTitleActivity<ElecOrderInfoPresente
     private String id;
     private String orderKind;
     private String state;
-    private VoucherAdapter mAdapter;
+    private VoucherGrid voucherGrid;
     /**
-     * Vouchers of the order, in the same order as the photos in the adapter.
+     * Vouchers of the order, in the same order as the photos in the grid.
      */
     private List<UploadResultBean> vouchers = new ArrayList<>();
     private CountDownTimer timer;
@@ -113,27 +107,19 @@ public class ElecOrderInfoActivity extends RxTitleActivity<ElecOrderInfoPresente
             id = bundle.getString("id");
             orderKind = bundle.getString("orderKind");
         }
-        mAdapter = new VoucherAdapter(this, MAX_VOUCHER);
-        mAdapter.setOnVoucherListener(new VoucherAdapter.OnVoucherListener() {
+        voucherGrid = new VoucherGrid(this, llVoucher, rvVoucher) {
             @Override
-            public void onAdd() {
-                startActivityForResult(VoucherImageUtil.pickImageIntent(), PICK_IMAGE);
+            protected void upload(File file) {
+                progressDialog.show();
+                mPresenter.uploadVoucher(file, id);
             }
 
             @Override
-            public void onDelete(final int position) {
-                DialogUtil.showDialog(ElecOrderInfoActivity.this, true, "提示", "确定删除这张凭证吗？", null, new Runnable() {
-                    @Override
-                    public void run() {
-                        progressDialog.show();
-                        mPresenter.deleteVoucher(id, voucherPath(vouchers.get(position)), position);
-                    }
-                });
+            protected void delete(int position) {
+                progressDialog.show();
+                mPresenter.deleteVoucher(id, voucherPath(vouchers.get(position)), position);
             }
-        });
-        rvVoucher.setLayoutManager(new GridLayoutManager(this, 4));
-        rvVoucher.setNestedScrollingEnabled(false);
-        rvVoucher.setAdapter(mAdapter);
+        };
         loadOrder();
     }
 
@@ -229,9 +215,7 @@ public class ElecOrderInfoActivity extends RxTitleActivity<ElecOrderInfoPresente
         // Vouchers belong to an offline payment; they can be changed while it is being checked.
         boolean editable = "PENDING".equals(state) && info.getAction() != null
                 && info.getAction().toLowerCase(Locale.US).contains("offline");
-        mAdapter.setEditable(editable);
-        mAdapter.setData(urls);
-        llVoucher.setVisibility(editable || !vouchers.isEmpty() ? View.VISIBLE : View.GONE);
+        voucherGrid.setVouchers(urls, editable);
     }
 
     private void startTimer(int seconds) {
@@ -300,23 +284,14 @@ public class ElecOrderInfoActivity extends RxTitleActivity<ElecOrderInfoPresente
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
-            File file = VoucherImageUtil.toUploadFile(this, data.getData());
-            if (file == null) {
-                showToast("图片读取失败，请重新选择");
-                return;
-            }
-            progressDialog.show();
-            mPresenter.uploadVoucher(file, id);
-        }
+        voucherGrid.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void uploadSuccess(UploadResultBean bean) {
         dismissDialog();
         vouchers.add(bean);
-        mAdapter.addPhoto(voucherUrl(bean));
-        llVoucher.setVisibility(View.VISIBLE);
+        voucherGrid.addPhoto(voucherUrl(bean));
     }
 
     @Override
@@ -324,7 +299,7 @@ public class ElecOrderInfoActivity extends RxTitleActivity<ElecOrderInfoPresente
         dismissDialog();
         if (position >= 0 && position < vouchers.size()) {
             vouchers.remove(position);
-            mAdapter.removePhoto(position);
+            voucherGrid.removePhoto(position);
         }
     }
 

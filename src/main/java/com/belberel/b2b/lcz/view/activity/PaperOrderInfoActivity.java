@@ -1,9 +1,7 @@
 package com.belberel.b2b.lcz.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,14 +11,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belberel.b2b.lcz.R;
-import com.belberel.b2b.lcz.adapter.VoucherAdapter;
+import com.belberel.b2b.lcz.adapter.VoucherGrid;
 import com.belberel.b2b.lcz.base.BaseTitleActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.OrderBean;
 import com.belberel.b2b.lcz.presenter.OrderInfoPresenter;
 import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
-import com.belberel.b2b.lcz.utils.VoucherImageUtil;
 import com.belberel.b2b.lcz.view.view_inter.OrderInfoView;
 
 import java.io.File;
@@ -33,9 +30,6 @@ import java.util.List;
  * uploaded and removed and then submitted with the order's confirm button.
  */
 public class PaperOrderInfoActivity extends BaseTitleActivity implements OrderInfoView<OrderBean> {
-
-    private static final int PICK_IMAGE = 201;
-    private static final int MAX_VOUCHER = 3;
 
     @BindView(R.id.tv_order_status)
     TextView tvOrderStatus;
@@ -57,11 +51,11 @@ public class PaperOrderInfoActivity extends BaseTitleActivity implements OrderIn
     TextView tvSubmit;
 
     private OrderInfoPresenter mPresenter;
-    private VoucherAdapter mAdapter;
+    private VoucherGrid voucherGrid;
     private String id;
     private OrderBean order;
     /**
-     * Server paths of the vouchers, in the same order as the photos in the adapter.
+     * Server paths of the vouchers, in the same order as the photos in the grid.
      */
     private List<String> voucherPaths = new ArrayList<>();
 
@@ -82,27 +76,19 @@ public class PaperOrderInfoActivity extends BaseTitleActivity implements OrderIn
             id = bundle.getString("id");
         }
         mPresenter = new OrderInfoPresenter(this);
-        mAdapter = new VoucherAdapter(this, MAX_VOUCHER);
-        mAdapter.setOnVoucherListener(new VoucherAdapter.OnVoucherListener() {
+        voucherGrid = new VoucherGrid(this, llVoucher, rvVoucher) {
             @Override
-            public void onAdd() {
-                startActivityForResult(VoucherImageUtil.pickImageIntent(), PICK_IMAGE);
+            protected void upload(File file) {
+                progressDialog.show();
+                mPresenter.uploadImage(id, file);
             }
 
             @Override
-            public void onDelete(final int position) {
-                DialogUtil.showDialog(PaperOrderInfoActivity.this, true, "提示", "确定删除这张凭证吗？", null, new Runnable() {
-                    @Override
-                    public void run() {
-                        progressDialog.show();
-                        mPresenter.delete(id, voucherPaths.get(position));
-                    }
-                });
+            protected void delete(int position) {
+                progressDialog.show();
+                mPresenter.delete(id, voucherPaths.get(position));
             }
-        });
-        rvVoucher.setLayoutManager(new GridLayoutManager(this, 4));
-        rvVoucher.setNestedScrollingEnabled(false);
-        rvVoucher.setAdapter(mAdapter);
+        };
         loadOrder();
     }
 
@@ -219,9 +205,7 @@ public class PaperOrderInfoActivity extends BaseTitleActivity implements OrderIn
             voucherPaths.addAll(bean.getImgPaths());
         }
         boolean open = isOpen(status);
-        mAdapter.setEditable(open);
-        mAdapter.setData(new ArrayList<>(voucherPaths));
-        llVoucher.setVisibility(open || !voucherPaths.isEmpty() ? View.VISIBLE : View.GONE);
+        voucherGrid.setVouchers(new ArrayList<>(voucherPaths), open);
         tvSubmit.setVisibility(open ? View.VISIBLE : View.GONE);
     }
 
@@ -232,15 +216,7 @@ public class PaperOrderInfoActivity extends BaseTitleActivity implements OrderIn
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
-            File file = VoucherImageUtil.toUploadFile(this, data.getData());
-            if (file == null) {
-                showToast("图片读取失败，请重新选择");
-                return;
-            }
-            progressDialog.show();
-            mPresenter.uploadImage(id, file);
-        }
+        voucherGrid.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

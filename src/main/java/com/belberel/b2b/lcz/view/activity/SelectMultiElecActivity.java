@@ -27,11 +27,6 @@ import java.util.List;
  */
 public class SelectMultiElecActivity extends BaseEasyActivity implements UIShowView {
 
-    /**
-     * Label of the first choice of every group; it stands for the code "".
-     */
-    private static final String ALL = "全部";
-
     @BindView(R.id.choicegroup_bank)
     ChoiceGroup choicegroupBank;
     @BindView(R.id.choicegroup_expire)
@@ -74,23 +69,23 @@ public class SelectMultiElecActivity extends BaseEasyActivity implements UIShowV
         ElecFinanceSearchBean bean = (ElecFinanceSearchBean) data;
         Intent intent = getIntent();
 
-        bankNames = newGroupList(ALL);
+        bankNames = newGroupList(MultiChoiceGroups.ALL);
         bankCodes = newGroupList("");
         if (bean.getBankTypeList() != null) {
             for (ElecFinanceSearchBean.BankOptionBean option : bean.getBankTypeList()) {
                 addChoice(bankNames, bankCodes, option.getAcceptName(), option.getAcceptName());
             }
         }
-        expireNames = newGroupList(ALL);
+        expireNames = newGroupList(MultiChoiceGroups.ALL);
         expireCodes = newGroupList("");
         addOptions(expireNames, expireCodes, bean.getExpireTimeList());
-        statusNames = newGroupList(ALL);
+        statusNames = newGroupList(MultiChoiceGroups.ALL);
         statusCodes = newGroupList("");
         addOptions(statusNames, statusCodes, bean.getOrderStatusList());
 
-        initGroup(choicegroupBank, bankNames, bankCodes, intent.getStringExtra("bankType"));
-        initGroup(choicegroupExpire, expireNames, expireCodes, intent.getStringExtra("expireTime"));
-        initGroup(choicegroupStatus, statusNames, statusCodes, intent.getStringExtra("status"));
+        MultiChoiceGroups.initGroup(this, choicegroupBank, bankNames, bankCodes, intent.getStringExtra("bankType"));
+        MultiChoiceGroups.initGroup(this, choicegroupExpire, expireNames, expireCodes, intent.getStringExtra("expireTime"));
+        MultiChoiceGroups.initGroup(this, choicegroupStatus, statusNames, statusCodes, intent.getStringExtra("status"));
     }
 
     /**
@@ -123,57 +118,6 @@ public class SelectMultiElecActivity extends BaseEasyActivity implements UIShowV
         codes.add(code);
     }
 
-    /**
-     * Builds a multi-choice group and checks the given comma-joined codes; no code (or none that
-     * matches) checks "全部".
-     */
-    private void initGroup(ChoiceGroup group, List<String> names, List<String> codes, String selected) {
-        group.setMultiple(true);
-        group.setColumn(3);
-        group.setValues(names);
-        group.setView(this);
-        boolean checked = false;
-        if (!TextUtils.isEmpty(selected)) {
-            for (String code : selected.split(",")) {
-                int index = codes.indexOf(code);
-                if (index > 0 && !group.getValueList().contains(names.get(index))) {
-                    group.setInitChecked(index);
-                    checked = true;
-                }
-            }
-        }
-        if (!checked) {
-            group.setInitChecked(0);
-        }
-    }
-
-    /**
-     * The checked codes of a group joined by commas in list order; "" when "全部" (or nothing) is
-     * checked.
-     */
-    private String codesOf(ChoiceGroup group, List<String> names, List<String> codes) {
-        List<String> checked = group.getValueList();
-        if (checked.contains(ALL)) {
-            return "";
-        }
-        StringBuilder builder = new StringBuilder();
-        for (int i = 1; i < names.size(); i++) {
-            if (checked.contains(names.get(i))) {
-                if (builder.length() > 0) {
-                    builder.append(",");
-                }
-                builder.append(codes.get(i));
-            }
-        }
-        return builder.toString();
-    }
-
-    private void resetGroup(ChoiceGroup group) {
-        group.clearSelected();
-        group.clearValue();
-        group.setInitChecked(0);
-    }
-
     @OnClick({R.id.btn_top_left, R.id.btn_clear, R.id.btn_confirm})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -184,18 +128,18 @@ public class SelectMultiElecActivity extends BaseEasyActivity implements UIShowV
                 if (bankNames == null) {
                     return;
                 }
-                resetGroup(choicegroupBank);
-                resetGroup(choicegroupExpire);
-                resetGroup(choicegroupStatus);
+                MultiChoiceGroups.resetGroup(choicegroupBank);
+                MultiChoiceGroups.resetGroup(choicegroupExpire);
+                MultiChoiceGroups.resetGroup(choicegroupStatus);
                 break;
             case R.id.btn_confirm:
                 if (bankNames == null) {
                     return;
                 }
                 Intent data = new Intent();
-                data.putExtra("bankType", codesOf(choicegroupBank, bankNames, bankCodes));
-                data.putExtra("expireTime", codesOf(choicegroupExpire, expireNames, expireCodes));
-                data.putExtra("status", codesOf(choicegroupStatus, statusNames, statusCodes));
+                data.putExtra("bankType", MultiChoiceGroups.codesOf(choicegroupBank, bankNames, bankCodes));
+                data.putExtra("expireTime", MultiChoiceGroups.codesOf(choicegroupExpire, expireNames, expireCodes));
+                data.putExtra("status", MultiChoiceGroups.codesOf(choicegroupStatus, statusNames, statusCodes));
                 setResult(RESULT_OK, data);
                 finish();
                 break;

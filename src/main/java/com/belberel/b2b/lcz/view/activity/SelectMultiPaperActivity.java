@@ -2,7 +2,6 @@ package com.belberel.b2b.lcz.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
@@ -23,22 +22,17 @@ import java.util.List;
  */
 public class SelectMultiPaperActivity extends BaseEasyActivity {
 
-    /**
-     * The label "全部" at index 0 of every group stands for the code "".
-     */
-    private static final String ALL = "全部";
-
     /** 票据金额 (万元). */
-    private static final List<String> AMOUNT_NAMES = Arrays.asList(ALL, "10万以下", "10-50万", "50-100万", "100-500万", "500万以上");
+    private static final List<String> AMOUNT_NAMES = Arrays.asList(MultiChoiceGroups.ALL, "10万以下", "10-50万", "50-100万", "100-500万", "500万以上");
     private static final List<String> AMOUNT_CODES = Arrays.asList("", "1", "2", "3", "4", "5");
     /** 承兑行类型, codes as in Configure.getBankType. */
-    private static final List<String> BANK_NAMES = Arrays.asList(ALL, "国股银行", "城商银行", "农商外贸", "农合农信", "村镇银行");
+    private static final List<String> BANK_NAMES = Arrays.asList(MultiChoiceGroups.ALL, "国股银行", "城商银行", "农商外贸", "农合农信", "村镇银行");
     private static final List<String> BANK_CODES = Arrays.asList("", "1", "2", "3", "4", "5");
     /** 开票天数, codes as in Configure.getBillDueDay. */
-    private static final List<String> START_NAMES = Arrays.asList(ALL, "1-90天", "90-180天", "180-270天", "270天以上");
+    private static final List<String> START_NAMES = Arrays.asList(MultiChoiceGroups.ALL, "1-90天", "90-180天", "180-270天", "270天以上");
     private static final List<String> START_CODES = Arrays.asList("", "1", "2", "3", "4");
     /** 票据状态, codes as PaperBillFinanceAdapter shows them. */
-    private static final List<String> STATUS_NAMES = Arrays.asList(ALL, "可用", "融资中", "托收中");
+    private static final List<String> STATUS_NAMES = Arrays.asList(MultiChoiceGroups.ALL, "可用", "融资中", "托收中");
     private static final List<String> STATUS_CODES = Arrays.asList("", "0", "1", "2");
 
     @BindView(R.id.choicegroup_amount)
@@ -63,61 +57,10 @@ public class SelectMultiPaperActivity extends BaseEasyActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        initGroup(choicegroupAmount, AMOUNT_NAMES, AMOUNT_CODES, intent.getStringExtra("amount"));
-        initGroup(choicegroupBank, BANK_NAMES, BANK_CODES, intent.getStringExtra("bankType"));
-        initGroup(choicegroupStartDate, START_NAMES, START_CODES, intent.getStringExtra("startDate"));
-        initGroup(choicegroupStatus, STATUS_NAMES, STATUS_CODES, intent.getStringExtra("orderStatus"));
-    }
-
-    /**
-     * Builds a multi-choice group and checks the given comma-joined codes; no code (or none that
-     * matches) checks "全部".
-     */
-    private void initGroup(ChoiceGroup group, List<String> names, List<String> codes, String selected) {
-        group.setMultiple(true);
-        group.setColumn(3);
-        group.setValues(names);
-        group.setView(this);
-        boolean checked = false;
-        if (!TextUtils.isEmpty(selected)) {
-            for (String code : selected.split(",")) {
-                int index = codes.indexOf(code);
-                if (index > 0 && !group.getValueList().contains(names.get(index))) {
-                    group.setInitChecked(index);
-                    checked = true;
-                }
-            }
-        }
-        if (!checked) {
-            group.setInitChecked(0);
-        }
-    }
-
-    /**
-     * The checked codes of a group joined by commas in list order; "" when "全部" (or nothing) is
-     * checked.
-     */
-    private String codesOf(ChoiceGroup group, List<String> names, List<String> codes) {
-        List<String> checked = group.getValueList();
-        if (checked.contains(ALL)) {
-            return "";
-        }
-        StringBuilder builder = new StringBuilder();
-        for (int i = 1; i < names.size(); i++) {
-            if (checked.contains(names.get(i))) {
-                if (builder.length() > 0) {
-                    builder.append(",");
-                }
-                builder.append(codes.get(i));
-            }
-        }
-        return builder.toString();
-    }
-
-    private void resetGroup(ChoiceGroup group) {
-        group.clearSelected();
-        group.clearValue();
-        group.setInitChecked(0);
+        MultiChoiceGroups.initGroup(this, choicegroupAmount, AMOUNT_NAMES, AMOUNT_CODES, intent.getStringExtra("amount"));
+        MultiChoiceGroups.initGroup(this, choicegroupBank, BANK_NAMES, BANK_CODES, intent.getStringExtra("bankType"));
+        MultiChoiceGroups.initGroup(this, choicegroupStartDate, START_NAMES, START_CODES, intent.getStringExtra("startDate"));
+        MultiChoiceGroups.initGroup(this, choicegroupStatus, STATUS_NAMES, STATUS_CODES, intent.getStringExtra("orderStatus"));
     }
 
     @OnClick({R.id.btn_top_left, R.id.btn_clear, R.id.btn_confirm})
@@ -127,17 +70,17 @@ public class SelectMultiPaperActivity extends BaseEasyActivity {
                 finish();
                 break;
             case R.id.btn_clear:
-                resetGroup(choicegroupAmount);
-                resetGroup(choicegroupBank);
-                resetGroup(choicegroupStartDate);
-                resetGroup(choicegroupStatus);
+                MultiChoiceGroups.resetGroup(choicegroupAmount);
+                MultiChoiceGroups.resetGroup(choicegroupBank);
+                MultiChoiceGroups.resetGroup(choicegroupStartDate);
+                MultiChoiceGroups.resetGroup(choicegroupStatus);
                 break;
             case R.id.btn_confirm:
                 Intent data = new Intent();
-                data.putExtra("amount", codesOf(choicegroupAmount, AMOUNT_NAMES, AMOUNT_CODES));
-                data.putExtra("bankType", codesOf(choicegroupBank, BANK_NAMES, BANK_CODES));
-                data.putExtra("startDate", codesOf(choicegroupStartDate, START_NAMES, START_CODES));
-                data.putExtra("orderStatus", codesOf(choicegroupStatus, STATUS_NAMES, STATUS_CODES));
+                data.putExtra("amount", MultiChoiceGroups.codesOf(choicegroupAmount, AMOUNT_NAMES, AMOUNT_CODES));
+                data.putExtra("bankType", MultiChoiceGroups.codesOf(choicegroupBank, BANK_NAMES, BANK_CODES));
+                data.putExtra("startDate", MultiChoiceGroups.codesOf(choicegroupStartDate, START_NAMES, START_CODES));
+                data.putExtra("orderStatus", MultiChoiceGroups.codesOf(choicegroupStatus, STATUS_NAMES, STATUS_CODES));
                 setResult(RESULT_OK, data);
                 finish();
                 break;
