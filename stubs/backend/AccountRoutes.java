@@ -111,13 +111,9 @@ class AccountRoutes {
         });
 
         // U15/U16: SMS code for a logged-in user's own mobile (2 = find the trade password).
-        Backend.Handler userGetcode = new Backend.Handler() {
+        Backend.Handler userGetcode = new UserCall(b) {
             @Override
-            public Backend.Reply handle(Backend.Req req) {
-                JsonObject u = user(b, req);
-                if (u == null) {
-                    return expired();
-                }
+            Backend.Reply handle(Backend.Req req, JsonObject u) {
                 String mobile = str(u, "mobile");
                 String type = param(req, "type");
                 if (!takeImageCode(b, mobile, type, param(req, "imageCode"))) {
@@ -220,13 +216,9 @@ class AccountRoutes {
         });
 
         // U10: change the login password of a logged-in user (old, new and confirmation hashes).
-        b.route(Backend.CK, "POST", "index/user/updateLoginPasswd/v2", new Backend.Handler() {
+        b.route(Backend.CK, "POST", "index/user/updateLoginPasswd/v2", new UserCall(b) {
             @Override
-            public Backend.Reply handle(Backend.Req req) {
-                JsonObject u = user(b, req);
-                if (u == null) {
-                    return expired();
-                }
+            Backend.Reply handle(Backend.Req req, JsonObject u) {
                 String hash = param(req, "newLoginPassed");
                 if (!str(u, "passwordHash").equalsIgnoreCase(param(req, "oldLoginPassed"))) {
                     return Backend.ckFail(REFUSED, "原密码错误");
@@ -254,13 +246,9 @@ class AccountRoutes {
         });
 
         // M5: turns notices on or off.
-        b.route(Backend.CK, "GET", "message/openNotice", new Backend.Handler() {
+        b.route(Backend.CK, "GET", "message/openNotice", new UserCall(b) {
             @Override
-            public Backend.Reply handle(Backend.Req req) {
-                JsonObject u = user(b, req);
-                if (u == null) {
-                    return expired();
-                }
+            Backend.Reply handle(Backend.Req req, JsonObject u) {
                 u.addProperty("noticeFlag", param(req, "flag"));
                 return Backend.ck(new JsonObject());
             }
@@ -288,13 +276,9 @@ class AccountRoutes {
 
         // U17: finding the trade password, step one: the SMS code of type 2 and the business
         // licence number (checked when the user has one on record).
-        b.route(Backend.CK, "POST", "forgetpw/one", new Backend.Handler() {
+        b.route(Backend.CK, "POST", "forgetpw/one", new UserCall(b) {
             @Override
-            public Backend.Reply handle(Backend.Req req) {
-                JsonObject u = user(b, req);
-                if (u == null) {
-                    return expired();
-                }
+            Backend.Reply handle(Backend.Req req, JsonObject u) {
                 String code = param(req, "virifyCode");
                 if (!checkSms(b, str(u, "mobile"), "2", code)) {
                     return Backend.ckFail(REFUSED, "验证码错误");
@@ -309,13 +293,9 @@ class AccountRoutes {
         });
 
         // U18: step two: the same SMS code and the new trade password in plain text.
-        b.route(Backend.CK, "POST", "forgetpw/two/v2", new Backend.Handler() {
+        b.route(Backend.CK, "POST", "forgetpw/two/v2", new UserCall(b) {
             @Override
-            public Backend.Reply handle(Backend.Req req) {
-                JsonObject u = user(b, req);
-                if (u == null) {
-                    return expired();
-                }
+            Backend.Reply handle(Backend.Req req, JsonObject u) {
                 String code = param(req, "virifyCode");
                 String password = param(req, "tradePassword");
                 if (!code.equals(tradeGrants.get(str(u, "userId"))) || !takeSms(b, str(u, "mobile"), "2", code)) {
@@ -331,13 +311,9 @@ class AccountRoutes {
         });
 
         // A2: opens the e-account (CITIC sub-account).
-        b.route(Backend.CK, "GET", "account/open", new Backend.Handler() {
+        b.route(Backend.CK, "GET", "account/open", new UserCall(b) {
             @Override
-            public Backend.Reply handle(Backend.Req req) {
-                JsonObject u = user(b, req);
-                if (u == null) {
-                    return expired();
-                }
+            Backend.Reply handle(Backend.Req req, JsonObject u) {
                 if (u.get("existZXAcc").getAsBoolean()) {
                     return Backend.ckFail(REFUSED, "账户已开通");
                 }
@@ -349,13 +325,9 @@ class AccountRoutes {
         // C1: company certification: stores what was sent and puts the user in review ("2", as the
         // account centre reads it; "3" is a refused certification). The
         // company is the account name (payeeAccountName); neither screen sends another.
-        b.route(Backend.CK, "POST", "companyauth/auth", new Backend.Handler() {
+        b.route(Backend.CK, "POST", "companyauth/auth", new UserCall(b) {
             @Override
-            public Backend.Reply handle(Backend.Req req) {
-                JsonObject u = user(b, req);
-                if (u == null) {
-                    return expired();
-                }
+            Backend.Reply handle(Backend.Req req, JsonObject u) {
                 String state = str(u, "useState");
                 if ("0".equals(state) || "2".equals(state)) {
                     return Backend.ckFail(REFUSED, "0".equals(state) ? "企业已认证" : "认证信息正在审核中");
@@ -404,13 +376,9 @@ class AccountRoutes {
 
         // C2: is the company name free? regCode false = taken by another user (certified or in
         // review). The app finds the value with the regex regCode":(.*?), so a field follows it.
-        b.route(Backend.CK, "GET", "companyauth/selectCompanyName", new Backend.Handler() {
+        b.route(Backend.CK, "GET", "companyauth/selectCompanyName", new UserCall(b) {
             @Override
-            public Backend.Reply handle(Backend.Req req) {
-                JsonObject u = user(b, req);
-                if (u == null) {
-                    return expired();
-                }
+            Backend.Reply handle(Backend.Req req, JsonObject u) {
                 // The app encodes the name once itself and once more as a query parameter.
                 String company = decodeAgain(param(req, "companyName"));
                 JsonObject body = new JsonObject();
@@ -500,13 +468,9 @@ class AccountRoutes {
         });
 
         // A1: the account centre's summary (AccountInfoBean).
-        b.route(Backend.CK, "GET", "account/ownercash", new Backend.Handler() {
+        b.route(Backend.CK, "GET", "account/ownercash", new UserCall(b) {
             @Override
-            public Backend.Reply handle(Backend.Req req) {
-                JsonObject u = user(b, req);
-                if (u == null) {
-                    return expired();
-                }
+            Backend.Reply handle(Backend.Req req, JsonObject u) {
                 BigDecimal cash = new BigDecimal(str(u, "cashAccount")).setScale(2, RoundingMode.HALF_UP);
                 BigDecimal ebill = new BigDecimal(str(u, "ebillTotal")).setScale(2, RoundingMode.HALF_UP);
                 JsonObject owner = new JsonObject();
@@ -539,13 +503,9 @@ class AccountRoutes {
         });
 
         // A6: the order badges (to pay, pending, to sign), kept per user in "orderCounts".
-        b.route(Backend.CK, "GET", "woOrder/countData", new Backend.Handler() {
+        b.route(Backend.CK, "GET", "woOrder/countData", new UserCall(b) {
             @Override
-            public Backend.Reply handle(Backend.Req req) {
-                JsonObject u = user(b, req);
-                if (u == null) {
-                    return expired();
-                }
+            Backend.Reply handle(Backend.Req req, JsonObject u) {
                 JsonObject body = new JsonObject();
                 body.add("countDto", u.getAsJsonObject("orderCounts").deepCopy());
                 return Backend.ck(body);
@@ -554,13 +514,9 @@ class AccountRoutes {
 
         // U13: the contact shown by the account centre: the user's account manager, or the
         // service line when the user has none.
-        b.route(Backend.CK, "GET", "user/info", new Backend.Handler() {
+        b.route(Backend.CK, "GET", "user/info", new UserCall(b) {
             @Override
-            public Backend.Reply handle(Backend.Req req) {
-                JsonObject u = user(b, req);
-                if (u == null) {
-                    return expired();
-                }
+            Backend.Reply handle(Backend.Req req, JsonObject u) {
                 JsonObject contact = b.find("accountManagers", "employeeName", str(u, "manager"));
                 if (contact == null) {
                     contact = b.state.getAsJsonObject("serviceContact");
@@ -582,13 +538,9 @@ class AccountRoutes {
         });
 
         // A3: one sign-in per day, worth state.signPoints points, logged in the user's pointLog.
-        b.route(Backend.CK, "GET", "integral/sign", new Backend.Handler() {
+        b.route(Backend.CK, "GET", "integral/sign", new UserCall(b) {
             @Override
-            public Backend.Reply handle(Backend.Req req) {
-                JsonObject u = user(b, req);
-                if (u == null) {
-                    return expired();
-                }
+            Backend.Reply handle(Backend.Req req, JsonObject u) {
                 String today = LocalDate.now().toString();
                 if (today.equals(str(u, "lastSignDate"))) {
                     return Backend.ckFail(REFUSED, "今天已经签到过了");
@@ -638,6 +590,23 @@ class AccountRoutes {
         return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 
+    /** A call only a logged-in user makes: an unknown user or token gets the token expiry. */
+    abstract static class UserCall implements Backend.Handler {
+        private final Backend b;
+
+        UserCall(Backend b) {
+            this.b = b;
+        }
+
+        @Override
+        public Backend.Reply handle(Backend.Req req) throws Exception {
+            JsonObject u = user(b, req);
+            return u == null ? expired() : handle(req, u);
+        }
+
+        abstract Backend.Reply handle(Backend.Req req, JsonObject u) throws Exception;
+    }
+
     /** The user this call is from by its userId and token parameters, or null. */
     static JsonObject user(Backend b, Backend.Req req) {
         JsonObject u = b.find("users", "userId", param(req, "userId"));
@@ -659,11 +628,7 @@ class AccountRoutes {
 
     /** The CK envelope with a bodyData also on a refusal, for callers that parse it regardless. */
     static Backend.Reply envelope(String code, String msg, JsonObject body) {
-        JsonObject e = new JsonObject();
-        e.addProperty("returnCode", code);
-        e.addProperty("returnMsg", msg);
-        e.addProperty("bodyData", Backend.GSON.toJson(body));
-        return new Backend.Reply(200, e.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        return Backend.ckReply(code, msg, Backend.GSON.toJson(body));
     }
 
     /** The user as the login calls carry it: {"responseBody": LoginUserBean}, with a new token. */
