@@ -409,6 +409,29 @@ class AccountRoutes {
             }
         });
 
+        // R2: the cities the platform serves, one entry per city of the province list.
+        b.route(Backend.CK, "GET", "query/chooseArea", new Backend.Handler() {
+            @Override
+            public Backend.Reply handle(Backend.Req req) {
+                JsonArray stores = new JsonArray();
+                for (JsonElement p : b.list("provinces")) {
+                    for (JsonElement c : p.getAsJsonObject().getAsJsonArray("provinces")) {
+                        JsonObject city = c.getAsJsonObject();
+                        JsonObject store = new JsonObject();
+                        store.add("cityId", city.get("cityId"));
+                        store.add("cityName", city.get("areaName"));
+                        store.add("provinceName", p.getAsJsonObject().get("areaName"));
+                        store.add("latitude", city.get("latitude"));
+                        store.add("longitude", city.get("longitude"));
+                        stores.add(store);
+                    }
+                }
+                JsonObject body = new JsonObject();
+                body.add("storeList", stores);
+                return Backend.ck(body);
+            }
+        });
+
         // C4: a multipart upload, part "upload", kept in Backend.files and served at upload/<name>;
         // the path is relative to CK (LoadImageUtil.imagePathConfig).
         b.route(Backend.CK, "POST", "common/upload", new Backend.Handler() {
