@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -22,13 +23,16 @@ import com.belberel.b2b.lcz.rxjava.fragment.AccountFragment;
 import com.belberel.b2b.lcz.utils.StringUtils;
 import com.belberel.b2b.lcz.view.activity.AboutUsActivity;
 import com.belberel.b2b.lcz.view.activity.BankAccountActivity;
+import com.belberel.b2b.lcz.view.activity.LoginActivity;
 import com.belberel.b2b.lcz.view.activity.Main2Activity;
 import com.belberel.b2b.lcz.view.activity.ManageAddressActivity;
+import com.belberel.b2b.lcz.view.activity.RegisteredActivity;
 import com.belberel.b2b.lcz.view.activity.UserSetActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -37,6 +41,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest {
+    private ActivityController<Main2Activity> homeScreen;
     private Main2Activity home;
 
     @Before
@@ -48,7 +53,8 @@ public class AccountTabTest {
     /** Opens the home tabs as the given user and moves to the account tab. */
     private View accountTab(String userId) {
         Screens.loginAs(userId);
-        home = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(Main2Activity.class).setup();
+        home = homeScreen.get();
         Screens.tap(home, R.id.rb_account);
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof AccountFragment) {
@@ -153,5 +159,35 @@ public class AccountTabTest {
         assertTrue(settings.isFinishing());
         Screens.idle(0);
         assertTrue(((RadioButton) home.findViewById(R.id.rb_index)).isChecked());
+        assertNull(Screens.nextStarted());
+
+        // A new user registers from the login screen the account tab opens; the tab then shows
+        // that user.
+        Screens.tap(home, R.id.rb_account);
+        LoginActivity login = Screens.open(Screens.nextStarted());
+        assertNull(Screens.nextStarted());
+        Screens.tap(login, R.id.btn_register);
+        RegisteredActivity register = Screens.open(Screens.nextStarted());
+        Screens.type(register, R.id.input_phone, "13900000009");
+        register.findViewById(R.id.et_verify_img).requestFocus();
+        Screens.waitFor("the image code", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Backend.start().state.getAsJsonObject("codes").has("13900000009:1");
+            }
+        });
+        Screens.type(register, R.id.et_verify_img, Screens.issuedCode("13900000009", "1", "image"));
+        Screens.tap(register, R.id.tv_get_code);
+        Screens.waitForToast("短信发送成功", 5000);
+        Screens.type(register, R.id.input_code, Screens.issuedCode("13900000009", "1", "sms"));
+        Screens.type(register, R.id.input_password, "newpass9");
+        Screens.tap(register, R.id.login);
+        Screens.waitForToast("恭喜你，注册成功", 5000);
+        Screens.returnResult(login, register);
+        assertTrue(login.isFinishing());
+        homeScreen.pause().resume();
+        Screens.tap(home, R.id.rb_account);
+        waitForText(tab, R.id.tv_verify, "未认证");
+        assertEquals("13900000009", text(tab, R.id.tv_name));
     }
 }

@@ -35,6 +35,7 @@ import com.belberel.b2b.lcz.view.activity.Main2Activity;
 import com.belberel.b2b.lcz.view.activity.SubBankListActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -153,6 +154,17 @@ public class CertificationTest {
         waitForBadge(tab, "认证审核中");
         Screens.tap(tab.findViewById(R.id.tv_verify));
         assertEquals(CertifyingActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Screens.tap(tab.findViewById(R.id.rl_cash_total));
+        assertEquals(CertifyingActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+
+        // Rejected, the company is asked to certify again from the cash account entry.
+        Screens.backendUser("userId", "10001").addProperty("useState", "3");
+        homeScreen.pause().resume();
+        waitForBadge(tab, "认证失败");
+        Screens.tap(tab.findViewById(R.id.rl_cash_total));
+        assertNull(Screens.nextStarted());
+        Screens.tapText(Screens.dialog().getWindow().getDecorView(), "立即认证");
+        assertEquals(CorpCertFirstActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -162,7 +174,8 @@ public class CertificationTest {
         Screens.tap(certifying, R.id.tv_contact);
         Intent dial = Screens.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + certifying.getString(R.string.service_phone), dial.getDataString());
+        // The number the account tab's e-account dialog gives.
+        assertEquals("tel:400-555-0100", dial.getDataString());
 
         CertifyTipDialogActivity tip = Robolectric.buildActivity(CertifyTipDialogActivity.class).setup().get();
         Screens.tap(tip, R.id.tv_certify);

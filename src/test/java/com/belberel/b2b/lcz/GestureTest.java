@@ -120,4 +120,17 @@ public class GestureTest {
         assertEquals("", gesture());
         assertTrue(close.isFinishing());
     }
+
+    @Test
+    public void aForgottenGestureIsDroppedWithTheLogOut() {
+        SharedPrefsUtil.putValue("gesture", "10001", "1236");
+        UserSetActivity settings = Robolectric.buildActivity(UserSetActivity.class).setup().get();
+        Screens.tap(settings, R.id.rl_pwd_manage);
+        Screens.choose("修改手势密码");
+        GestureModifyActivity check = Screens.open(Screens.nextStarted());
+        Screens.tap(check, R.id.tv_pwd_verify);
+        assertFalse(UserInfoSaver.isLogin());
+        assertEquals("", gesture());
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
 }

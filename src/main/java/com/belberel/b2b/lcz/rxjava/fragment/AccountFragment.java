@@ -601,14 +601,14 @@ public class AccountFragment extends RxEasyFragment<AccountPagePresenter> implem
      */
     private void openActivityForStatus(Class targetActivity) {
         if (ownerCash != null) {
-            if (ownerCash.getUseState().equals("1") || ownerCash.getUseState().equals("2")) {
+            if (ownerCash.getUseState().equals("1") || ownerCash.getUseState().equals("3")) {
                 DialogUtil.showDialog(getContext(), true, "提示", "您的企业还未认证,认证通过后才能使用此功能,是否立即认证?", "立即认证", null, new Runnable() {
                     @Override
                     public void run() {
                         openActivity(CorpCertFirstActivity.class);
                     }
                 });
-            } else if (ownerCash.getUseState().equals("3")) {
+            } else if (ownerCash.getUseState().equals("2")) {
                 openActivity(CertifyingActivity.class);
             } else {
                 openActivity(targetActivity);
@@ -618,14 +618,14 @@ public class AccountFragment extends RxEasyFragment<AccountPagePresenter> implem
 
     private void openActivityForStatus(Class targetActivity, Bundle bundle) {
         if (ownerCash != null) {
-            if (ownerCash.getUseState().equals("1") || ownerCash.getUseState().equals("2")) {
+            if (ownerCash.getUseState().equals("1") || ownerCash.getUseState().equals("3")) {
                 DialogUtil.showDialog(getContext(), true, "提示", "您的企业还未认证,认证通过后才能使用此功能,是否立即认证?", "立即认证", null, new Runnable() {
                     @Override
                     public void run() {
                         openActivity(CorpCertFirstActivity.class);
                     }
                 });
-            } else if (ownerCash.getUseState().equals("3")) {
+            } else if (ownerCash.getUseState().equals("2")) {
                 openActivity(CertifyingActivity.class);
             } else {
                 openActivity(targetActivity, bundle);

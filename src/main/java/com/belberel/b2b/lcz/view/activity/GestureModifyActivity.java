@@ -146,6 +146,7 @@ public class GestureModifyActivity extends BaseEasyActivity implements GestureVi
     }
 
     private void clearGesture() {
+        SharedPrefsUtil.putValue("gesture", UserInfoSaver.getUserId(), "");
         UserInfoSaver.clear();
         // 跳转到登录界面
         Bundle bundle = new Bundle();

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.BindView;
@@ -41,6 +42,8 @@ public class Main2Activity extends BaseEasyActivity {
     private Fragment current;
     private int currentIndex;
     private BroadcastReceiver mReceiver;
+    /** The user the tabs last showed; "" when logged out. */
+    private String userId;
 
     @Override
     protected int getContentLayoutId() {
@@ -52,6 +55,10 @@ public class Main2Activity extends BaseEasyActivity {
         rgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // The group also reports a tab as it is unchecked; only the checked one counts.
+                if (!((RadioButton) group.findViewById(checkedId)).isChecked()) {
+                    return;
+                }
                 if (checkedId == R.id.rb_account && !UserInfoSaver.isLogin()) {
                     // The account tab needs a login; once logged in, the login screen switches
                     // here by its broadcast.
@@ -108,6 +115,17 @@ public class Main2Activity extends BaseEasyActivity {
         filter.addAction(STORE_ACTION);
         filter.addAction(ACCOUNT_ACTION);
         LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A login, registration or log-out on another screen changed the user: the account tab
+        // loads the new one's data.
+        if (UserInfoSaver.isLogin() && !UserInfoSaver.getUserId().equals(userId)) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(AccountFragment.RERESH_ACTION));
+        }
+        userId = UserInfoSaver.getUserId();
     }
 
     @Override
