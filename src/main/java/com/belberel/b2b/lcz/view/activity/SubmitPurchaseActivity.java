@@ -149,7 +149,7 @@ public class SubmitPurchaseActivity extends BaseTitleActivity implements Purchas
         pop.getPwdView().getTvForget().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openActivity(BackPasswordActivity.class);
+                openActivity(FindTransPwdActivity.class);
             }
         });
     }
