@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -111,7 +113,7 @@ public class WealthTest {
     private static void enterPassword(String password) {
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
-        PasswordView pad = (PasswordView) ((android.view.ViewGroup) pop.getContentView()).getChildAt(0);
+        PasswordView pad = (PasswordView) ((ViewGroup) pop.getContentView()).getChildAt(0);
         for (char digit : password.toCharArray()) {
             Screens.tapText(pad, String.valueOf(digit));
         }
@@ -278,10 +280,10 @@ public class WealthTest {
         Screens.loginAs("10001");
         buy(detail("承信活期1号"), "50000");
         Screens.tap(waitForDialog(), R.id.btn_right);
-        final OpenBankAccountActivity open = next(OpenBankAccountActivity.class);
+        OpenBankAccountActivity open = next(OpenBankAccountActivity.class);
         Screens.tap(open, R.id.sbt);
         Screens.waitForToast("请先完成企业认证", 5000);
-        assertFalse(((android.widget.CompoundButton) open.findViewById(R.id.sbt)).isChecked());
+        assertFalse(((CompoundButton) open.findViewById(R.id.sbt)).isChecked());
         assertNull(state("wealthAccounts", "10001"));
     }
 
