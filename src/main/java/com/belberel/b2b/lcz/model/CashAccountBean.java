@@ -19,9 +19,10 @@ public class CashAccountBean {
     }
 
     /**
-     * The cash account and its balance.
+     * The cash account and its balance, with the account to top it up; it stands as the cash
+     * summary (CashUserAccountBean) too, which userAccount/total answers with these fields.
      */
-    public static class CashAccount {
+    public static class CashAccount extends CashUserAccountBean {
 
         private BigDecimal accountBalance;
         private String accountName;

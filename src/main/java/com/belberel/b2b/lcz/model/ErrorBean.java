@@ -24,4 +24,12 @@ public class ErrorBean {
     public String getMsg() {
         return msg;
     }
+
+    /**
+     * The message, as the screens that show the bean itself put it on screen.
+     */
+    @Override
+    public String toString() {
+        return msg;
+    }
 }

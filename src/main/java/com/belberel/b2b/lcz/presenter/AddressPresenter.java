@@ -50,6 +50,8 @@ public class AddressPresenter {
             public void resultData(HttpResultBean bean) {
                 if (bean.getBodyData() != null) {
                     mView.success(areaId);
+                } else {
+                    mView.error(bean.getReturnMsg());
                 }
             }
 
@@ -75,6 +77,8 @@ public class AddressPresenter {
             public void resultData(HttpResultBean bean) {
                 if (bean.getBodyData() != null) {
                     mView.success(areaId);
+                } else {
+                    mView.error(bean.getReturnMsg());
                 }
             }
 

@@ -6,6 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.BankAccountBean;
 import com.belberel.b2b.lcz.model.BillFinancialBean;
+import com.belberel.b2b.lcz.model.CashAccountBean;
 import com.belberel.b2b.lcz.model.CashUserAccountBean;
 import com.belberel.b2b.lcz.model.ElecFinanceSearchBean;
 import com.belberel.b2b.lcz.model.ErrorBean;
@@ -151,7 +152,7 @@ public class UIShowPresenter {
         service.webget("userAccount/total?token=" + UserInfoSaver.getToken(), new HttpMicroCallback() {
             @Override
             public void resultData(String bodyData, int code) {
-                CashUserAccountBean cashUserAccountBean = JsonUtils.get().toObject(bodyData, CashUserAccountBean.class);
+                CashUserAccountBean cashUserAccountBean = JsonUtils.get().toObject(bodyData, CashAccountBean.CashAccount.class);
                 mView.updateUI(cashUserAccountBean);
             }
 

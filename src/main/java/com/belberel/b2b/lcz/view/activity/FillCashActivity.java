@@ -79,7 +79,7 @@ public class FillCashActivity extends BaseTitleActivity implements UIShowView {
   @Override
   public void updateUI(Object pData) {
     showContent();
-    // pData must be a CashAccountBean.CashAccount, or this throws ClassCastException.
+    // getCashAccount hands a CashAccountBean.CashAccount, which holds the top-up account.
     CashAccountBean.CashAccount cashAccount = (CashAccountBean.CashAccount) pData;
     tvAccountName.setText(cashAccount.getAccountName());
     tvBankNumber.setText(cashAccount.getBankNumber());
