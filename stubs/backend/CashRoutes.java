@@ -20,6 +20,8 @@
  * - "deliveryAddresses": {userId: [{id, companyName, linkman, telephone, areaId (a cityId of the
  *   province list), cityName ("province\tcity"), address, defaultId (1 = default)}]}; id is unique
  *   over all users.
+ * - "withdrawTokens": {userId: businessToken} (not seeded): the token cashFlow/preWithdraw issued
+ *   for the user's next withdrawal; a withdrawal uses it up whatever its outcome.
  *
  * Helpers for the other areas: balance/setBalance, frozen/setFrozen, debit and credit (move money
  * and log the flow), addFlow, banks/bank/bankBean (bank/banklist's BankBean), addresses/address/
@@ -39,7 +41,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -145,10 +146,6 @@ class CashRoutes {
     // ---- the calls ----
 
     static void register(final Backend b) {
-        // businessToken of each user's next withdrawal, from cashFlow/preWithdraw; a withdrawal
-        // uses it up whatever its outcome.
-        final Map<String, String> businessTokens = new HashMap<>();
-
         // W1: the cash account summary, with the user's own top-up account (FillCashActivity).
         b.route(Backend.WEB, "GET", "userAccount/total", new WebCall(b) {
             @Override
@@ -229,7 +226,7 @@ class CashRoutes {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
                 String token = AccountRoutes.randomHex(16);
-                businessTokens.put(AccountRoutes.str(u, "userId"), token);
+                perUser(b, "withdrawTokens").addProperty(AccountRoutes.str(u, "userId"), token);
                 JsonObject data = new JsonObject();
                 data.addProperty("businessToken", token);
                 JsonObject body = new JsonObject();
@@ -247,8 +244,8 @@ class CashRoutes {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
                 String userId = AccountRoutes.str(u, "userId");
-                String token = businessTokens.remove(userId);
-                if (token == null || !token.equals(AccountRoutes.param(req, "businessToken"))) {
+                JsonElement token = perUser(b, "withdrawTokens").remove(userId);
+                if (token == null || !token.getAsString().equals(AccountRoutes.param(req, "businessToken"))) {
                     return result(false, "交易已失效，请重新提交");
                 }
                 JsonObject bank = bank(b, userId, AccountRoutes.param(req, "bindBankId"));

@@ -274,4 +274,22 @@ public final class Screens {
     public static JsonObject backendUser(String field, String value) {
         return Backend.start().find("users", field, value);
     }
+
+    /** The row of a list (its direct child) that shows this text, once the list has laid it out. */
+    public static View rowWith(final ViewGroup list, final String text) {
+        final View[] row = new View[1];
+        waitFor("a row showing " + text, 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (findText(list.getChildAt(i), text) != null) {
+                        row[0] = list.getChildAt(i);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return row[0];
+    }
 }
