@@ -93,7 +93,7 @@ public class StoreQueryPresenter {
             .filter(new Predicate<StoreResponse>() {
                 @Override
                 public boolean test(StoreResponse storeResponse) throws Exception {
-                    return false;
+                    return storeResponse.getStoreList() != null && !storeResponse.getStoreList().isEmpty();
                 }
             })
             .map(new Function<StoreResponse, List<StoreBean>>() {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.belberel.b2b.lcz.MainApplication;
 import com.belberel.b2b.lcz.service.HttpUrl;
 
+import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -18,8 +19,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Loads images into ImageViews: from the server in the background with the app's client, or
- * from the app's drawables.
+ * Loads images into ImageViews: from the server in the background with the app's client, from a
+ * file on the device, or from the app's drawables.
  */
 public class LoadImageUtil {
     /**
@@ -54,8 +55,40 @@ public class LoadImageUtil {
         load(url, imageView);
     }
 
+    /**
+     * A server path, relative to imagePathConfig; a path to a file on the device (a photo not yet
+     * uploaded) is shown from that file.
+     */
     public void displayImagePathConfig(String path, ImageView imageView) {
+        if (path != null && new File(path).isFile()) {
+            loadFile(path, imageView);
+            return;
+        }
         load(imagePathConfig + path, imageView);
+    }
+
+    /**
+     * Decodes a local file, no larger than the screen, off the main thread.
+     */
+    private void loadFile(final String path, final ImageView imageView) {
+        imageView.setTag(path);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = BitmapUtils.getBitmap(path);
+                if (bitmap == null) {
+                    return;
+                }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (path.equals(imageView.getTag())) {
+                            imageView.setImageBitmap(bitmap);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     private void load(final String url, final ImageView imageView) {

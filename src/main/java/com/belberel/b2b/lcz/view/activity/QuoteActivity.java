@@ -415,7 +415,7 @@ public class QuoteActivity extends BaseEasyActivity implements PhotoPriceView {
                             photoPriceBean.setStatus(Status.UPLOADING);
                             uploadImage(viewHolder.tvUpload, viewHolder.pbLoad, photoPriceBean, viewHolder.getAdapterPosition());
                         } else {
-                            Intent intent = new Intent(QuoteActivity.this, PriceImageViewDialogActivity.class);
+                            Intent intent = new Intent(QuoteActivity.this, BigImageActivity.class);
                             intent.putExtra("imgurl", photoPriceBean.getPath());
                             startActivity(intent);
                         }

@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,7 +13,8 @@ import butterknife.internal.Utils;
 import com.belberel.b2b.lcz.R;
 
 /**
- * Binds ZhinengQuoteActivity's top-left button and calls its no-argument onClick on each click.
+ * Binds ZhinengQuoteActivity's top-left button, calling its no-argument onClick on each click, and
+ * the bill-type tabs.
  */
 public class ZhinengQuoteActivity_ViewBinding<T extends ZhinengQuoteActivity> implements Unbinder {
 
@@ -30,6 +32,7 @@ public class ZhinengQuoteActivity_ViewBinding<T extends ZhinengQuoteActivity> im
         // declared type.
         target.btnTopLeft = Utils.castView(view, R.id.btn_top_left, "field 'btnTopLeft'", LinearLayout.class);
         btnTopLeftView = view;
+        target.rgBillType = Utils.findRequiredViewAsType(source, R.id.rg_bill_type, "field 'rgBillType'", RadioGroup.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -48,6 +51,7 @@ public class ZhinengQuoteActivity_ViewBinding<T extends ZhinengQuoteActivity> im
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.btnTopLeft = null;
+        target.rgBillType = null;
 
         // Detach the listener before dropping the view reference, or the view keeps the activity
         // reachable.

@@ -11,13 +11,13 @@ import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.widget.scaleimage.PhotoView;
 
 /**
- * Binds the zoomable image of PriceImageViewDialogActivity.
+ * Binds the zoomable image.
  */
-public class PriceImageViewDialogActivity_ViewBinding<T extends PriceImageViewDialogActivity> implements Unbinder {
+public class BigImageActivity_ViewBinding<T extends BigImageActivity> implements Unbinder {
   protected T target;
 
   @UiThread
-  public PriceImageViewDialogActivity_ViewBinding(T target, View source) {
+  public BigImageActivity_ViewBinding(T target, View source) {
     this.target = target;
 
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", PhotoView.class);
