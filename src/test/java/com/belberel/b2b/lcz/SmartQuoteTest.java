@@ -1,6 +1,5 @@
 package com.belberel.b2b.lcz;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -259,7 +259,9 @@ public class SmartQuoteTest {
         Screens.tap(homeTab().findViewById(R.id.tv_quote));
         ZhinengQuoteActivity quote = Screens.open(Screens.nextStarted());
         Screens.tap(paperForm(quote).findViewById(R.id.tv_rongzi));
-        final AppointRongziActivity appoint = Screens.open(Screens.nextStarted());
+        ActivityController<AppointRongziActivity> screen = Robolectric.buildActivity(AppointRongziActivity.class,
+                Screens.nextStarted()).setup();
+        final AppointRongziActivity appoint = screen.get();
 
         Screens.tap(appoint, R.id.tv_confirm);
         assertEquals("请选择城市或开启定位权限", Screens.toast());
@@ -308,6 +310,8 @@ public class SmartQuoteTest {
 
         Screens.tap(Screens.dialog(), R.id.btn_left);
         assertEquals(Main2Activity.class.getName(), Screens.nextStarted().getComponent().getClassName());
-        assertTrue(((Activity) appoint).isFinishing());
+        assertTrue(appoint.isFinishing());
+        // Gone, it stops the code countdown.
+        screen.pause().stop().destroy();
     }
 }
