@@ -55,21 +55,11 @@ public class ZhinengQuoteActivity extends BaseEasyActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 boolean paper = checkedId == R.id.rb_paper;
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                if (paper && paperFragment == null) {
+                if (paperFragment == null) {
                     paperFragment = new ZhinengPaperFragment();
                     ft.add(R.id.fl_content, paperFragment);
-                } else if (paper) {
-                    ft.show(paperFragment);
                 }
-                if (paper) {
-                    ft.hide(elecFragment);
-                } else {
-                    ft.show(elecFragment);
-                    if (paperFragment != null) {
-                        ft.hide(paperFragment);
-                    }
-                }
-                ft.commit();
+                ft.hide(paper ? elecFragment : paperFragment).show(paper ? paperFragment : elecFragment).commit();
             }
         });
     }
