@@ -13,6 +13,8 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
+import com.igexin.sdk.PushManager;
+
 import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
@@ -20,6 +22,8 @@ import com.belberel.b2b.lcz.model.ActiveBean;
 import com.belberel.b2b.lcz.rxjava.fragment.AccountFragment;
 import com.belberel.b2b.lcz.rxjava.fragment.BillStoreFragment;
 import com.belberel.b2b.lcz.rxjava.fragment.IndexFragment;
+import com.belberel.b2b.lcz.service.GetuiPushService;
+import com.belberel.b2b.lcz.service.MessageService;
 import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 
@@ -108,6 +112,11 @@ public class Main2Activity extends BaseEasyActivity {
         filter.addAction(STORE_ACTION);
         filter.addAction(ACCOUNT_ACTION);
         LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
+
+        // The push service, and the service that handles what it receives (a tapped notification
+        // opens this screen), as MainActivity registered them.
+        PushManager.getInstance().initialize(this.getApplicationContext(), GetuiPushService.class);
+        PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), MessageService.class);
     }
 
     @Override
