@@ -35,6 +35,7 @@ import backend.Backend;
 
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.LoginUserBean;
+import com.belberel.b2b.lcz.view.activity.Main2Activity;
 
 /**
  * Drives screens as a user would under Robolectric: waits in real time while the main looper runs
@@ -273,5 +274,39 @@ public final class Screens {
     /** A seeded or registered user as the backend holds it. */
     public static JsonObject backendUser(String field, String value) {
         return Backend.start().find("users", field, value);
+    }
+
+    /** A finger put down and lifted at the middle of a view (for views that act on touches). */
+    public static void touch(View view) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle(0);
+    }
+
+    /** The home tabs' first tab, as the user sees it, once its banners and bills have come. */
+    public static View homeTab(Main2Activity home) {
+        View tab = null;
+        for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.belberel.b2b.lcz.rxjava.fragment.IndexFragment) {
+                tab = fragment.getView();
+            }
+        }
+        final View found = tab;
+        waitFor("the banners and bills", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ViewGroup banners = (ViewGroup) found.findViewById(R.id.ll_content);
+                ViewGroup bills = (ViewGroup) found.findViewById(R.id.rv_bill);
+                return banners.getChildCount() > 0 && bills.getChildCount() > 0 && bills.getWidth() > 0;
+            }
+        });
+        return tab;
     }
 }
