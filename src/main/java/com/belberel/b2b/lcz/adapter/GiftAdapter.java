@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseRecylerAdapter;
@@ -82,6 +83,7 @@ public class GiftAdapter extends BaseRecylerAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }
