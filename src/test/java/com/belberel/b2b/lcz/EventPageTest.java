@@ -3,6 +3,7 @@ package com.belberel.b2b.lcz;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,6 +187,13 @@ public class EventPageTest {
                 return shows(list, "上线庆典");
             }
         });
+
+        // A pull reloads the first page and stops its spinner, and paging goes on.
+        final SwipeRefreshLayout pull = (SwipeRefreshLayout) gifts.findViewById(R.id.swr);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) gifts).onRefresh();
+        Screens.waitFor("the first page again", 5000, () -> !pull.isRefreshing());
+        assertEquals(11, list.getAdapter().getItemCount());
 
         list.scrollBy(0, -100000);
         Screens.idle(100);

@@ -152,6 +152,7 @@ public class GiftActivity extends BaseTitleActivity implements UIListView, Swipe
     @Override
     public void refresh(List result) {
         showContent();
+        swr.setRefreshing(false);
         saveGiftPath((List<GiftBean>) result);
         listView.refreshComplete();
         giftAdapter.setData((List<GiftBean>) result);
