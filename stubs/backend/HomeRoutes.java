@@ -83,7 +83,8 @@ class HomeRoutes {
             }
         });
 
-        // M2: one page of the user's messages (the list leaves out each message's text).
+        // M2: one page of the user's messages (the list leaves out each message's text). The app
+        // sends status "0" (system notifications), the only kind of message kept here.
         b.route(Backend.CK, "GET", "message/index", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
