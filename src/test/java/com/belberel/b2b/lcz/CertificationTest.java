@@ -95,7 +95,8 @@ public class CertificationTest {
         View tab = accountTab(home);
         waitForBadge(tab, "未认证");
         // The e-account and trade password dialogs come first: this user declines the first and
-        // sets the second.
+        // sets the second. (The badge reads "未认证" before the account's answer too.)
+        Screens.waitFor("the e-account dialog", 5000, () -> Screens.dialog() != null);
         Screens.tap(Screens.dialog(), R.id.btn_cancel);
         android.app.Dialog setPassword = Screens.dialog();
         ((android.widget.EditText) setPassword.findViewById(R.id.et_pay_pwd)).setText("135790");
