@@ -290,7 +290,10 @@ public final class Screens {
         idle(0);
     }
 
-    /** The home tabs' first tab, as the user sees it, once its banners and bills have come. */
+    /**
+     * The home tabs' first tab, as the user sees it, once its banners and bills have come and
+     * stay (the tab asks for them both when it starts and when it resumes).
+     */
     public static View homeTab(Main2Activity home) {
         View tab = null;
         for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
@@ -305,6 +308,19 @@ public final class Screens {
                 ViewGroup banners = (ViewGroup) found.findViewById(R.id.ll_content);
                 ViewGroup bills = (ViewGroup) found.findViewById(R.id.rv_bill);
                 return banners.getChildCount() > 0 && bills.getChildCount() > 0 && bills.getWidth() > 0;
+            }
+        });
+        final View[] shown = new View[2];
+        final int[] steady = new int[1];
+        waitFor("the banners and bills to stay", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View banners = ((ViewGroup) found.findViewById(R.id.ll_content)).getChildAt(0);
+                View bills = ((ViewGroup) found.findViewById(R.id.rv_bill)).getChildAt(0);
+                steady[0] = banners == shown[0] && bills == shown[1] ? steady[0] + 1 : 0;
+                shown[0] = banners;
+                shown[1] = bills;
+                return steady[0] >= 6;
             }
         });
         return tab;
