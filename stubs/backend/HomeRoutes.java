@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend): the home page (banners), the update check, the
  * user's messages, the platform notices, the promotions, the spring kickback campaign and the
  * points. State (seed/home.json unless named): "banners" (seed.json, shared with the splash),
- * "appVersion" (the latest release: version, apk file name, forceUpdate, release notes),
+ * "appVersion" (the latest release: version, forceUpdate, release notes, and the name of its
+ * apk under upload/, where no such file is kept: a download of it fails),
  * "messages" ({"<userId>": [message, newest first]}), "notices" (newest first), "gifts"
  * (promotions, newest first), "springKickback" ({"records": purchases of the campaign, newest
  * first, "visits": the campaign page's burying-point log}), and the users' "points",
