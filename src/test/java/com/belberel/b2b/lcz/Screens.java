@@ -35,6 +35,7 @@ import backend.Backend;
 
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.LoginUserBean;
+import com.belberel.b2b.lcz.view.activity.Main2Activity;
 
 /**
  * Drives screens as a user would under Robolectric: waits in real time while the main looper runs
@@ -291,5 +292,55 @@ public final class Screens {
             }
         });
         return row[0];
+    }
+
+    /** A finger put down and lifted at the middle of a view (for views that act on touches). */
+    public static void touch(View view) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle(0);
+    }
+
+    /**
+     * The home tabs' first tab, as the user sees it, once its banners and bills have come and
+     * stay (the tab asks for them both when it starts and when it resumes).
+     */
+    public static View homeTab(Main2Activity home) {
+        View tab = null;
+        for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.belberel.b2b.lcz.rxjava.fragment.IndexFragment) {
+                tab = fragment.getView();
+            }
+        }
+        final View found = tab;
+        waitFor("the banners and bills", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ViewGroup banners = (ViewGroup) found.findViewById(R.id.ll_content);
+                ViewGroup bills = (ViewGroup) found.findViewById(R.id.rv_bill);
+                return banners.getChildCount() > 0 && bills.getChildCount() > 0 && bills.getWidth() > 0;
+            }
+        });
+        final View[] shown = new View[2];
+        final int[] steady = new int[1];
+        waitFor("the banners and bills to stay", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View banners = ((ViewGroup) found.findViewById(R.id.ll_content)).getChildAt(0);
+                View bills = ((ViewGroup) found.findViewById(R.id.rv_bill)).getChildAt(0);
+                steady[0] = banners == shown[0] && bills == shown[1] ? steady[0] + 1 : 0;
+                shown[0] = banners;
+                shown[1] = bills;
+                return steady[0] >= 6;
+            }
+        });
+        return tab;
     }
 }
