@@ -194,10 +194,13 @@ public class CashAccountTest {
         assertEquals("125000.50", user().get("cashAccount").getAsString());
 
         // A fresh business token comes with the refusal; then the right password goes through.
-        Screens.waitFor("a new business token", 5000, new Callable<Boolean>() {
+        Screens.waitFor("a new business token on the screen", 5000, new Callable<Boolean>() {
             @Override
-            public Boolean call() {
-                return Backend.start().state.getAsJsonObject("withdrawTokens").has("10002");
+            public Boolean call() throws Exception {
+                java.lang.reflect.Field held = WithdrawActivity.class.getDeclaredField("businessToken");
+                held.setAccessible(true);
+                JsonObject tokens = Backend.start().state.getAsJsonObject("withdrawTokens");
+                return tokens.has("10002") && tokens.get("10002").getAsString().equals(held.get(withdraw));
             }
         });
         keyIn("xxxxxx123456");
