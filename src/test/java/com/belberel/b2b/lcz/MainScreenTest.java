@@ -57,7 +57,6 @@ import com.belberel.b2b.lcz.view.activity.ZhinengQuoteActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -122,11 +121,11 @@ public class MainScreenTest {
         Screens.idle(0);
     }
 
-    private static Dialog waitForDialog(final Dialog notThis) {
+    private static Dialog waitForDialog() {
         Screens.waitFor("a dialog", 5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Screens.dialog() != null && Screens.dialog() != notThis;
+                return Screens.dialog() != null;
             }
         });
         return Screens.dialog();
@@ -196,7 +195,7 @@ public class MainScreenTest {
         JsonObject user = Screens.backendUser("userId", "10002");
         int logged = user.getAsJsonArray("pointLog").size();
         Screens.tap(main, R.id.tv_verify_type);
-        Dialog signed = waitForDialog(null);
+        Dialog signed = waitForDialog();
         assertEquals("签到成功!", dialogText(signed, R.id.tv_title));
         assertEquals("奖励您\t10\t积分", dialogText(signed, R.id.tv_content));
         assertEquals(130, user.get("points").getAsInt());
@@ -222,7 +221,7 @@ public class MainScreenTest {
     @Test
     public void openTheEAccountThenSetTheFirstTradePassword() {
         open("10001");
-        Dialog openAccount = waitForDialog(null);
+        Dialog openAccount = waitForDialog();
         assertTrue(dialogText(openAccount, R.id.tv_content).startsWith("免费客服热线:"));
         Screens.tap(openAccount, R.id.btn_confirm);
         Screens.waitForToast("开通成功", 5000);
@@ -346,7 +345,7 @@ public class MainScreenTest {
     public void withoutTheCameraPermissionThePhotoQuoteLeadsToTheSettings() {
         MainActivity main = open("10002");
         Screens.tap(main, R.id.ll_camera);
-        Dialog ask = waitForDialog(null);
+        Dialog ask = waitForDialog();
         assertEquals("没有开启拍照权限，您可以在系统设置中开启", dialogText(ask, R.id.tv_content));
         Screens.tap(ask, R.id.btn_right);
         Intent settings = Screens.nextStarted();
