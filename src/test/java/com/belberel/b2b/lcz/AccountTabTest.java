@@ -112,6 +112,9 @@ public class AccountTabTest {
     public void openTheEAccountThenSetTheTradePassword() {
         View tab = accountTab("10001");
         Dialog openAccount = waitForDialog();
+        // The tab asks for the account twice as it opens (shown, then resumed); both answers come
+        // before the user acts.
+        Screens.settle(500);
         Screens.tap(openAccount, R.id.btn_confirm);
         Screens.waitForToast("开通成功", 5000);
         assertTrue(Screens.backendUser("userId", "10001").get("existZXAcc").getAsBoolean());

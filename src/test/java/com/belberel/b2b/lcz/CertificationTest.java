@@ -98,6 +98,9 @@ public class CertificationTest {
         // The e-account and trade password dialogs come first: this user declines the first and
         // sets the second. (The badge reads "未认证" before the account's answer too.)
         Screens.waitFor("the e-account dialog", 5000, () -> Screens.dialog() != null);
+        // The tab asks for the account twice as it opens (shown, then resumed), each answer with
+        // its dialogs; both come before the user acts.
+        Screens.settle(500);
         Screens.tap(Screens.dialog(), R.id.btn_cancel);
         android.app.Dialog setPassword = Screens.dialog();
         ((android.widget.EditText) setPassword.findViewById(R.id.et_pay_pwd)).setText("135790");

@@ -66,6 +66,20 @@ public final class Screens {
         }
     }
 
+    /**
+     * Lets this much real time pass while the main looper runs what the network threads post, for
+     * answers already on their way that nothing on the screen tells apart.
+     */
+    public static void settle(long ms) {
+        final long until = System.currentTimeMillis() + ms;
+        waitFor("time to pass", ms + 1000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() >= until;
+            }
+        });
+    }
+
     /** Lets the main looper's clock run this long and runs what is due. */
     public static void idle(long ms) {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
