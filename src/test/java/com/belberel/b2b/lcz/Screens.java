@@ -292,4 +292,9 @@ public final class Screens {
         });
         return row[0];
     }
+
+    /** The view showing this text inside a view tree (a choice chip, a label), or null. */
+    public static View viewWithText(View root, String text) {
+        return findText(root, text);
+    }
 }

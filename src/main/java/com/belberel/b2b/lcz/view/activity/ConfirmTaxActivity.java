@@ -182,12 +182,11 @@ public class ConfirmTaxActivity extends BaseTitleActivity implements ConfirmTaxV
     @Override
     public void paySuccess() {
         dismissDialog();
-        // This bundle is built but not passed to openActivity, so the result page gets neither pid
-        // nor orderNo from here.
+        // The result page shows the order and leads back to it by pid and orderNo.
         Bundle bundle = new Bundle();
         bundle.putString("pid", pid);
         bundle.putString("orderNo", orderNo);
-        openActivity(PayTaxResultActivity.class);
+        openActivity(PayTaxResultActivity.class, bundle);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.belberel.b2b.lcz.view.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,8 +12,8 @@ import butterknife.internal.Utils;
 import com.belberel.b2b.lcz.R;
 
 /**
- * Routes the title back button and the back-to-order button of PayTaxResultActivity to
- * target.onClick.
+ * Binds the order number of PayTaxResultActivity and routes the title back button and the
+ * back-to-order button to target.onClick.
  */
 public class PayTaxResultActivity_ViewBinding<T extends PayTaxResultActivity> implements Unbinder {
   protected T target;
@@ -26,6 +27,7 @@ public class PayTaxResultActivity_ViewBinding<T extends PayTaxResultActivity> im
     this.target = target;
 
     View view;
+    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_orderNo, "field 'tvOrderNo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_top_left, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +49,10 @@ public class PayTaxResultActivity_ViewBinding<T extends PayTaxResultActivity> im
   @Override
   @CallSuper
   public void unbind() {
-    if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvOrderNo = null;
 
     viewBack.setOnClickListener(null);
     viewBack = null;
