@@ -91,4 +91,20 @@ public class FinanceOrderTest {
         assertTrue(Screens.texts(circulation).contains("融资申请已提交"));
         assertEquals(View.GONE, circulation.findViewById(R.id.titleuser).getVisibility());
     }
+
+    @Test
+    public void anOrderInReviewShowsItsNextStepFirst() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CirculationActivity.class)
+                .putExtra("orderNo", "RZ20250310001").putExtra("from", "rongzi");
+        final CirculationActivity circulation = Robolectric.buildActivity(CirculationActivity.class, intent).setup().get();
+        Screens.waitFor("the circulation", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Screens.texts(circulation).contains("融资申请已提交");
+            }
+        });
+        ViewGroup list = (ViewGroup) circulation.findViewById(R.id.listView);
+        assertEquals("等待平台审核。", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("预计1个工作日内完成审核", ((TextView) list.getChildAt(0).findViewById(R.id.time)).getText().toString());
+    }
 }

@@ -1,6 +1,5 @@
 package com.belberel.b2b.lcz;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,9 +105,13 @@ public class FinancingTest {
         Screens.tap(confirm, R.id.tv_confirm);
         keyIn("123456");
         Screens.waitForToast("融资申请已提交", 5000);
-        assertEquals(RaiseOrderActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertTrue(confirm.isFinishing());
         JsonObject order = userList("financeOrders").get(3).getAsJsonObject();
+        RaiseOrderActivity orders = Screens.open(Screens.nextStarted());
+        View row = Screens.rowWith((ViewGroup) orders.findViewById(R.id.rv_order),
+                "订单号\b" + order.get("raiseOrderNo").getAsString());
+        assertEquals("融资中", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("含税", ((TextView) row.findViewById(R.id.tv_order_type)).getText().toString());
         assertEquals("700000.00", order.get("totalMoney").getAsString());
         assertEquals("302", order.get("bankCardId").getAsString());
         assertEquals("1", order.getAsJsonObject("invoice").get("invoiceType").getAsString());
