@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -74,6 +75,17 @@ public class BillAssetsTest {
         waitForText(text(bill, R.id.tv_bill_number), "3131000052 0012 2025 0301 0001");
         assertEquals("国股银行", text(bill, R.id.tv_bank_type).getText().toString());
         assertEquals("￥493,750.00", text(bill, R.id.tv_bill_price).getText().toString());
+        waitForImage((ImageView) bill.findViewById(R.id.image));
+    }
+
+    /** Waits until an image view shows what was loaded into it. */
+    static void waitForImage(final ImageView view) {
+        Screens.waitFor("the image", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getDrawable() != null;
+            }
+        });
     }
 
     @Test

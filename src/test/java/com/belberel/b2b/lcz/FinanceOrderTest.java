@@ -3,6 +3,7 @@ package com.belberel.b2b.lcz;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -76,6 +77,7 @@ public class FinanceOrderTest {
         Screens.tap(Screens.rowWith((ViewGroup) screen.findViewById(R.id.rv), "票据金额:\b￥100,000.00"));
         RongziImgInfoActivity bill = Screens.open(Screens.nextStarted());
         BillAssetsTest.waitForText((TextView) bill.findViewById(R.id.tv_bill_number), "3131000052 0012 2025 0201 0007");
+        BillAssetsTest.waitForImage((ImageView) bill.findViewById(R.id.image));
 
         Screens.tap(screen, R.id.right_view_text);
         Intent next = Screens.nextStarted();

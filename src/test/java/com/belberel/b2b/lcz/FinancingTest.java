@@ -116,5 +116,8 @@ public class FinancingTest {
         assertEquals("302", order.get("bankCardId").getAsString());
         assertEquals("1", order.getAsJsonObject("invoice").get("invoiceType").getAsString());
         assertEquals(1, userList("paperBills").get(0).getAsJsonObject().get("orderStatus").getAsInt());
+        // The held bills reload: the financed ones are no longer free.
+        Screens.rowWith(list, "票据金额:\b￥80,000.00");
+        assertTrue(Screens.viewWithText(list, "票据金额:\b￥500,000.00") == null);
     }
 }
