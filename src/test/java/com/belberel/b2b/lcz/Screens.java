@@ -357,4 +357,9 @@ public final class Screens {
         });
         return tab;
     }
+
+    /** The view showing this text inside a view tree (a choice chip, a label), or null. */
+    public static View viewWithText(View root, String text) {
+        return findText(root, text);
+    }
 }
