@@ -33,8 +33,6 @@ import com.belberel.b2b.lcz.view.activity.SelectBillActivity;
 import com.belberel.b2b.lcz.widget.ChoiceGroup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
