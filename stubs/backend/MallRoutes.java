@@ -26,7 +26,7 @@
  *
  * commodity/list (BillInfoBean): the bills of the billType asked for (every bill when none is
  * given) that are in no flash sale, sold ones too (the app masks them), filtered by acceptName
- * (a bank type name, "全部" for all), billAmountId, expireDaysId, flaw (1 none, 2 some), accepter
+ * (a bankTypeConditions name or id; "全部", id 0, for all), billAmountId, expireDaysId, flaw (1 none, 2 some), accepter
  * (part of the acceptor's name), AnnualizedRate (the least rate in %) and charge (the most
  * outTenPrice), sorted by ord (an ordConditions id); page "page" (from 1) of "perPage" bills,
  * with totalPage.
@@ -261,8 +261,15 @@ class MallRoutes {
     /** Whether a bill passes the mall's filter parameters (absent or "all" ones pass everything). */
     private static boolean matches(Backend b, JsonObject bill, Backend.Req req) {
         JsonObject conditions = b.state.getAsJsonObject("mallConditions");
+        // A bank type option by its name (the mall tab) or its id (FindBillActivity); id 0 is all.
         String bankType = AccountRoutes.param(req, "acceptName");
-        if (!bankType.isEmpty() && !"全部".equals(bankType) && !bankType.equals(AccountRoutes.str(bill, "acceptanceBankType"))) {
+        for (JsonElement e : conditions.getAsJsonArray("bankTypeConditions")) {
+            JsonObject option = e.getAsJsonObject();
+            if (bankType.equals(AccountRoutes.str(option, "id")) || bankType.equals(AccountRoutes.str(option, "name"))) {
+                bankType = option.get("id").getAsInt() == 0 ? "" : AccountRoutes.str(option, "name");
+            }
+        }
+        if (!bankType.isEmpty() && !bankType.equals(AccountRoutes.str(bill, "acceptanceBankType"))) {
             return false;
         }
         if (!inRange(conditions, "billAmountConditions", AccountRoutes.param(req, "billAmountId"),

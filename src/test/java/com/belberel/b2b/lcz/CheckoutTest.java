@@ -3,6 +3,8 @@ package com.belberel.b2b.lcz;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
@@ -27,10 +29,12 @@ import com.belberel.b2b.lcz.model.ResultBean;
 import com.belberel.b2b.lcz.rxjava.activity.AddNotCertifyBankAccountActivity;
 import com.belberel.b2b.lcz.rxjava.activity.BillDetailActivity;
 import com.belberel.b2b.lcz.rxjava.activity.OrderPayActivity;
+import com.belberel.b2b.lcz.rxjava.fragment.BillStoreFragment;
 import com.belberel.b2b.lcz.view.activity.BankAccountActivity;
 import com.belberel.b2b.lcz.view.activity.ConfirmOrderActivity;
 import com.belberel.b2b.lcz.view.activity.HtmlActivity;
 import com.belberel.b2b.lcz.view.activity.LoginActivity;
+import com.belberel.b2b.lcz.view.activity.Main2Activity;
 import com.belberel.b2b.lcz.view.activity.OrderStateActivity;
 import com.belberel.b2b.lcz.view.activity.SearchOrderActivity;
 import com.belberel.b2b.lcz.view.activity.ShopCartActivity;
@@ -74,9 +78,32 @@ public class CheckoutTest {
         return detail;
     }
 
+    /** The app's tabs on the mall tab. */
+    private static View mallTab() {
+        Main2Activity home = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Screens.tap(home, R.id.rb_store);
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BillStoreFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no mall tab");
+    }
+
+    /** A bill's detail as the mall tab opens it by its row (the row showing this accepter). */
+    private static BillDetailActivity fromMall(String accepter) {
+        Screens.tap(Screens.rowWith((ViewGroup) mallTab().findViewById(R.id.rv_bill), accepter));
+        BillDetailActivity detail = Screens.open(Screens.waitForStart(5000));
+        Screens.waitFor("the bill", 5000, () -> Screens.texts(detail).stream().anyMatch(t -> t.endsWith("万元")));
+        return detail;
+    }
+
     /** "Buy now" on a bill's detail, and the confirmation screen it opens. */
     private static ConfirmOrderActivity buyNow(String billId) {
-        BillDetailActivity detail = detail(billId);
+        return buyNow(detail(billId));
+    }
+
+    private static ConfirmOrderActivity buyNow(BillDetailActivity detail) {
         Screens.tap(detail, R.id.btn_to_order);
         Intent confirm = Screens.waitForStart(5000);
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
@@ -95,7 +122,7 @@ public class CheckoutTest {
     @Test
     public void aCertifiedUserAddsABillToTheCart() {
         Screens.loginAs("10002");
-        BillDetailActivity detail = detail("1001");
+        BillDetailActivity detail = fromMall("中国工商银行股份有限公司");
         Screens.tap(detail, R.id.btn_add_cart);
         Screens.waitForToast("成功添加,请前往购物车查看", 5000);
         assertEquals("已在购物车内", ((TextView) detail.findViewById(R.id.btn_add_cart)).getText().toString());
@@ -129,7 +156,10 @@ public class CheckoutTest {
         carts.add("10002", items);
         Backend.start().state.add("carts", carts);
         Screens.loginAs("10002");
-        ShopCartActivity screen = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        Screens.tap(mallTab().findViewById(R.id.iv_shopping));
+        Intent open = Screens.nextStarted();
+        assertEquals(ShopCartActivity.class.getName(), open.getComponent().getClassName());
+        ShopCartActivity screen = Screens.open(open);
         TabLayout tabs = (TabLayout) screen.findViewById(R.id.tablayout);
         assertEquals("电票", tabs.getTabAt(0).getText().toString());
         assertEquals("纸票", tabs.getTabAt(1).getText().toString());
@@ -168,7 +198,7 @@ public class CheckoutTest {
     @Test
     public void buyNowOpensTheConfirmationOfANewOrder() {
         Screens.loginAs("10002");
-        ConfirmOrderActivity confirm = buyNow("1002");
+        ConfirmOrderActivity confirm = buyNow(fromMall("招商银行股份有限公司"));
         assertEquals("elec", confirm.getIntent().getStringExtra("type"));
         JsonObject order = order(confirm.getIntent().getStringExtra("orderId"));
         assertEquals("DRAFT", order.get("status").getAsString());
@@ -267,7 +297,7 @@ public class CheckoutTest {
     @Test
     public void aBuyerNotCertifiedEntersTheReceivingAccount() {
         Screens.loginAs("10001");
-        ConfirmOrderActivity confirm = buyNow("1002");
+        ConfirmOrderActivity confirm = buyNow(fromMall("招商银行股份有限公司"));
         Screens.waitFor("the account row", 5000, () -> Screens.texts(confirm).contains("立即添加"));
         Screens.tap(confirm, R.id.rl_elec_shoupiao);
         Intent intent = Screens.nextStarted();

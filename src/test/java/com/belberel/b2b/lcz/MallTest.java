@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import backend.Backend;
 
 import com.belberel.b2b.lcz.rxjava.activity.BillDetailActivity;
+import com.belberel.b2b.lcz.rxjava.activity.FindBillActivity;
 import com.belberel.b2b.lcz.rxjava.fragment.BillStoreFragment;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.view.activity.BillCardActivity;
@@ -30,6 +31,7 @@ import com.belberel.b2b.lcz.view.activity.HtmlActivity;
 import com.belberel.b2b.lcz.view.activity.LoginActivity;
 import com.belberel.b2b.lcz.view.activity.Main2Activity;
 import com.belberel.b2b.lcz.view.activity.SelectBillActivity;
+import com.belberel.b2b.lcz.view.activity.ShopCartActivity;
 import com.belberel.b2b.lcz.widget.ChoiceGroup;
 
 import static org.junit.Assert.assertEquals;
@@ -228,6 +230,19 @@ public class MallTest {
         JsonObject order = Backend.start().find("orders", "id", confirm.getStringExtra("orderId"));
         assertTrue(order.get("limit").getAsBoolean());
         assertEquals("DRAFT", order.get("status").getAsString());
+    }
+
+    @Test
+    public void theOlderMallScreenListsTheBillsAndOpensTheCartOfACertifiedUser() {
+        Screens.loginAs("10002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindBillActivity.class);
+        FindBillActivity screen = Robolectric.buildActivity(FindBillActivity.class, intent).setup().get();
+        Screens.rowWith((ViewGroup) screen.findViewById(R.id.rv_bill), "交通银行股份有限公司");
+        Screens.tap(screen, R.id.iv_shopping);
+        Screens.waitFor("the cart", 5000, () -> {
+            Intent next = Screens.nextStarted();
+            return next != null && ShopCartActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 
     @Test
