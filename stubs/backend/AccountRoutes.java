@@ -525,12 +525,12 @@ class AccountRoutes {
             }
         });
 
-        // A6: the order badges (to pay, pending, to sign), kept per user in "orderCounts".
+        // A6: the order badges (to pay, pending, to sign), counted from the user's orders (PayRoutes).
         b.route(Backend.CK, "GET", "woOrder/countData", new UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
                 JsonObject body = new JsonObject();
-                body.add("countDto", u.getAsJsonObject("orderCounts").deepCopy());
+                body.add("countDto", PayRoutes.counts(b, str(u, "userId")));
                 return Backend.ck(body);
             }
         });
@@ -702,11 +702,6 @@ class AccountRoutes {
             u.addProperty(t[0], t[1]);
         }
         u.addProperty("existZXAcc", false);
-        JsonObject counts = new JsonObject();
-        counts.addProperty("initCount", 0);
-        counts.addProperty("pendingCount", 0);
-        counts.addProperty("waitrec", 0);
-        u.add("orderCounts", counts);
         u.addProperty("points", 0);
         u.addProperty("frozenPoints", 0);
         u.add("pointLog", new JsonArray());

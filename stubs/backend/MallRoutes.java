@@ -193,8 +193,10 @@ class MallRoutes {
         });
     }
 
+    /** A bill of the mall, or one sold before the start (PayRoutes' "soldBills"). */
     static JsonObject bill(Backend b, String id) {
-        return b.find("bills", "id", id);
+        JsonObject bill = b.find("bills", "id", id);
+        return bill != null || !b.state.has("soldBills") ? bill : b.find("soldBills", "id", id);
     }
 
     /** The name a buyer signs with: the company once certified, else the mobile. */

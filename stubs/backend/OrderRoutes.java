@@ -3,7 +3,7 @@
  * receiving account a buyer who is not certified gives for an e-bill order. Bills are
  * MallRoutes' "bills", named by their commodity id (a string).
  *
- * State (none seeded; per-user keys are keyed by the userId as text):
+ * State (per-user keys are keyed by the userId as text; seed/pay.json seeds "orders"):
  * - "carts": {userId: [commodity id, ...]}, in the order they were added.
  * - "unauthBanks": {userId: {bindBankId, companyName (the account's name), bankNumber, cnaps,
  *   bankSubName and bankName (the bank it is opened at)}}: one account per user, saved by
@@ -28,7 +28,11 @@
  *   submitted and payDeadline (epoch ms; mallPayMinutes after submitting).
  *   paper only: addressId, and cities [{cityName, result}]: the answer of its submission; bills
  *   whose city part failed are dropped from billIds.
- * Helpers for the other areas: order, holder, secondsToPay, payInfo (ElecOrderResultBean), cart.
+ * PayRoutes pays, cancels and lists the orders, and moves them on (INIT -> PENDING -> ..., or
+ * CLOSED; paper "0" -> "1" or "10"), adding its fields (payAction, paid, vouchers, closeReason,
+ * timedOut, roams: the circulation); its header tells them.
+ * Helpers for the other areas: order, holder, secondsToPay, payInfo (ElecOrderResultBean), cart,
+ * totals.
  *
  * Refusals as the app handles them: 4002 (the bill is gone: sold, held, or no longer on sale;
  * comfirm also drops such bills from the cart), 4007 (cart/add: shown as it is), HTTP 404 on a
@@ -341,9 +345,12 @@ class OrderRoutes {
         return null;
     }
 
-    /** The seconds left to pay an e-bill order (0 once its time is up). */
+    /**
+     * The seconds left to pay an e-bill order, rounded up so that a countdown from them ends no
+     * earlier than the order closes (0 once its time is up).
+     */
     static long secondsToPay(JsonObject order) {
-        return Math.max(0, (order.get("payDeadline").getAsLong() - System.currentTimeMillis()) / 1000);
+        return Math.max(0, (order.get("payDeadline").getAsLong() - System.currentTimeMillis() + 999) / 1000);
     }
 
     /** An e-bill order as the pay screens read it (ElecOrderResultBean). */
@@ -472,7 +479,7 @@ class OrderRoutes {
     }
 
     /** billAmount and payAmount from the order's bills. */
-    private static void totals(Backend b, JsonObject order) {
+    static void totals(Backend b, JsonObject order) {
         BigDecimal amount = BigDecimal.ZERO;
         BigDecimal pay = BigDecimal.ZERO;
         for (JsonElement id : order.getAsJsonArray("billIds")) {

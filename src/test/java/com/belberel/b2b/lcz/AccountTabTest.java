@@ -95,7 +95,7 @@ public class AccountTabTest {
         assertEquals("985,000.50", text(tab, R.id.tv_total_money));
         waitForText(tab, R.id.tv_point_sign, "3");
         assertEquals("2", text(tab, R.id.tv_point_pay));
-        assertEquals("1", text(tab, R.id.tv_point_wait));
+        assertEquals("2", text(tab, R.id.tv_point_wait));
     }
 
     @Test
