@@ -243,6 +243,9 @@ class PayRoutes {
                 for (JsonElement id : order.getAsJsonArray("billIds")) {
                     JsonObject bill = MallRoutes.withEndDays(MallRoutes.bill(b, id.getAsString()));
                     bill.add("orderDetailId", bill.get("billId"));
+                    // This server dates a bill's end by its day.
+                    bill.addProperty("endDate", Instant.ofEpochMilli(bill.get("endDate").getAsLong())
+                            .atZone(ZoneId.systemDefault()).toLocalDate().toString());
                     bills.add(bill);
                 }
                 JsonObject body = new JsonObject();

@@ -62,6 +62,15 @@ final class Orders {
         return open(intent);
     }
 
+    /** Comes back to a screen the test opened, as after leaving the one above it. */
+    static void backTo(Activity screen) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == screen) {
+                controller.pause().resume();
+            }
+        }
+    }
+
     /** Ends the screens the test opened. */
     static void closeAll() {
         for (ActivityController<?> controller : OPENED) {
