@@ -90,6 +90,8 @@ public class PurchaseOrderTest {
         });
         assertEquals("已取消", status(Orders.row(list, "4011")));
         assertEquals("已完成", status(Orders.row(list, "4010")));
+        assertEquals("订单流转", ((TextView) Orders.row(list, "4010").findViewById(R.id.tv_circulate)).getText().toString());
+        assertEquals(View.VISIBLE, Orders.row(list, "4010").findViewById(R.id.tv_circulate).getVisibility());
 
         // By status: the orders whose bills wait to be signed.
         Screens.tap(list, R.id.tv_sort);

@@ -371,6 +371,9 @@ public class SearchOrderActivity extends BaseTitleActivity implements OrderManag
             // value, and statuses not listed here, such as 4 or 9, leave the recycled holder's
             // previous text and visibility unchanged.
             if (pagination.getOrderType().equals("1")) {
+                // A recycled row of an e-bill order would keep its pay button.
+                viewHolder.tvCirculate.setVisibility(View.VISIBLE);
+                viewHolder.tvCirculate.setText("订单流转");
                 switch (Integer.parseInt(pagination.getStatus())) {
                     case 0:
                     case 1:
