@@ -153,7 +153,9 @@ public class PurchaseOrderTest {
         Screens.waitFor("the photo", 5000, () -> photos.getChildCount() == 2);
         Screens.tap(info, R.id.tv_submit);
         confirmDialog();
-        Screens.waitFor("the confirmation", 5000, () -> "1".equals(Orders.order("4009").get("status").getAsString()));
+        // The order reloads once confirmed, its progress shown meanwhile.
+        Screens.waitFor("the order reloaded", 5000, () -> Screens.dialog() == null);
+        assertEquals("1", Orders.order("4009").get("status").getAsString());
         assertEquals(1, Orders.order("4009").getAsJsonArray("vouchers").size());
         assertEquals("付款凭证已提交", Orders.order("4009").getAsJsonArray("roams").get(0).getAsJsonObject()
                 .get("comment").getAsString());
