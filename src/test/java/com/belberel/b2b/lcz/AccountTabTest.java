@@ -171,21 +171,7 @@ public class AccountTabTest {
         assertNull(Screens.nextStarted());
         Screens.tap(login, R.id.btn_register);
         RegisteredActivity register = Screens.open(Screens.nextStarted());
-        Screens.type(register, R.id.input_phone, "13900000009");
-        register.findViewById(R.id.et_verify_img).requestFocus();
-        Screens.waitFor("the image code", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Backend.start().state.getAsJsonObject("codes").has("13900000009:1");
-            }
-        });
-        Screens.type(register, R.id.et_verify_img, Screens.issuedCode("13900000009", "1", "image"));
-        Screens.tap(register, R.id.tv_get_code);
-        Screens.waitForToast("短信发送成功", 5000);
-        Screens.type(register, R.id.input_code, Screens.issuedCode("13900000009", "1", "sms"));
-        Screens.type(register, R.id.input_password, "newpass9");
-        Screens.tap(register, R.id.login);
-        Screens.waitForToast("恭喜你，注册成功", 5000);
+        Screens.register(register, "13900000009", "newpass9");
         Screens.returnResult(login, register);
         assertTrue(login.isFinishing());
         homeScreen.pause().resume();

@@ -285,6 +285,28 @@ public final class Screens {
                 .get(kind).getAsString();
     }
 
+    /**
+     * Registers a new mobile on the registration screen as a user would: the image code (fetched
+     * when its field takes the focus), the SMS code, the password.
+     */
+    public static void register(Activity register, final String mobile, String password) {
+        type(register, R.id.input_phone, mobile);
+        register.findViewById(R.id.et_verify_img).requestFocus();
+        waitFor("the image code", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Backend.start().state.getAsJsonObject("codes").has(mobile + ":1");
+            }
+        });
+        type(register, R.id.et_verify_img, issuedCode(mobile, "1", "image"));
+        tap(register, R.id.tv_get_code);
+        waitForToast("短信发送成功", 5000);
+        type(register, R.id.input_code, issuedCode(mobile, "1", "sms"));
+        type(register, R.id.input_password, password);
+        tap(register, R.id.login);
+        waitForToast("恭喜你，注册成功", 5000);
+    }
+
     /** A seeded or registered user as the backend holds it. */
     public static JsonObject backendUser(String field, String value) {
         return Backend.start().find("users", field, value);
