@@ -1,6 +1,7 @@
 package com.belberel.b2b.lcz;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -126,6 +127,12 @@ final class Orders {
     /** Waits until a view of the screen shows this text. */
     static void waitForText(Activity screen, int id, String text) {
         Screens.waitFor(text, 5000, () -> screen.findViewById(id) != null && text.equals(text(screen, id)));
+    }
+
+    /** Waits for a dialog holding this view (not the progress shown meanwhile). */
+    static Dialog dialogWith(int id) {
+        Screens.waitFor("a dialog", 5000, () -> Screens.dialog() != null && Screens.dialog().findViewById(id) != null);
+        return Screens.dialog();
     }
 
     /** Enters the trade password on the pad that is showing. */

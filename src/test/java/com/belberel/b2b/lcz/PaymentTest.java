@@ -78,11 +78,6 @@ public class PaymentTest {
         Orders.enterPassword(password);
     }
 
-    private static Dialog waitForDialog() {
-        Screens.waitFor("a dialog", 5000, () -> Screens.dialog() != null);
-        return Screens.dialog();
-    }
-
     private static String clipboard() {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return clip.getPrimaryClip().getItemAt(0).getText().toString();
@@ -123,7 +118,7 @@ public class PaymentTest {
         assertEquals("125000.50", Orders.user().get("cashAccount").getAsString());
 
         Screens.tap(pay, R.id.tv_recharge);
-        Dialog topUp = waitForDialog();
+        Dialog topUp = Orders.dialogWith(R.id.tv_bank_acc_number);
         assertEquals("8110 1019 8800 1000 2", ((TextView) topUp.findViewById(R.id.tv_bank_acc_number)).getText().toString());
         Screens.tap(topUp, R.id.tv_bank_acc_number_copy);
         assertEquals("81101019880010002", clipboard());
@@ -136,7 +131,7 @@ public class PaymentTest {
                 .addProperty("accountName", "星河贸易有限公司北京分公司");
         OrderPayActivity pay = payScreen(Orders.list(R.id.ll_pay_order), "4001");
         Screens.tap(pay, R.id.tv_confirm);
-        Dialog refusal = waitForDialog();
+        Dialog refusal = Orders.dialogWith(R.id.tv_content);
         assertEquals("账号认证企业名称与收票账户名称不一致无法提交订单",
                 ((TextView) refusal.findViewById(R.id.tv_content)).getText().toString());
         Screens.tap(refusal, R.id.btn_right);
@@ -153,14 +148,27 @@ public class PaymentTest {
     }
 
     @Test
+    public void aBuyerInReviewCannotPayFromTheBalance() {
+        SearchOrderActivity list = Orders.list(R.id.ll_pay_order);
+        Orders.user().addProperty("useState", "2");
+        OrderPayActivity pay = payScreen(list, "4001");
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_balance_tips).getVisibility());
+        assertEquals(View.GONE, pay.findViewById(R.id.iv_select1).getVisibility());
+        // Asking again tells why.
+        Screens.tap(pay, R.id.tv_open);
+        assertEquals("您的账号正在认证中，认证通过后才可使用余额支付",
+                ((TextView) Orders.dialogWith(R.id.tv_content).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
     public void anOrderIsPaidOfflineWithItsVouchers() throws IOException {
         OrderPayActivity pay = payScreen(Orders.list(R.id.ll_pay_order), "4002");
         Screens.tap(pay, R.id.rl_offline_pay);
         Screens.tap(pay, R.id.tv_confirm);
         // Near the review hours the app first tells when the payment will be checked.
-        Screens.waitFor("the offline payment", 5000, () -> Screens.dialog() != null
+        Screens.waitFor("the offline payment", 5000, () -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_top) != null
                 || Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        if (Screens.dialog() != null) {
+        if (Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_top) != null) {
             Screens.tap(Screens.dialog(), R.id.btn_right);
         }
         OfflinePayActivity offline = Orders.next(OfflinePayActivity.class);
@@ -242,7 +250,7 @@ public class PaymentTest {
         Screens.type(bargain, R.id.et_phone, "13800000002");
         Screens.tap(bargain, R.id.btn_save);
 
-        Dialog share = waitForDialog();
+        Dialog share = Orders.dialogWith(R.id.chat);
         assertEquals("6222020200112233", Backend.start().find("bargains", "bargainingCode", "BG202612144001")
                 .getAsJsonObject("account").get("accountNo").getAsString());
         Screens.tap(share, R.id.chat);

@@ -60,8 +60,7 @@ public class PurchaseOrderTest {
     }
 
     private static void confirmDialog() {
-        Screens.waitFor("a dialog", 5000, () -> Screens.dialog() != null);
-        Screens.tap(Screens.dialog(), R.id.btn_right);
+        Screens.tap(Orders.dialogWith(R.id.btn_right), R.id.btn_right);
     }
 
     /** An order's details, opened by its row in the list of all orders. */
