@@ -121,7 +121,8 @@ public class MallTest {
                 + "南京银行股份有限公司;交通银行股份有限公司;"));
         assertEquals(View.VISIBLE, Screens.rowWith(list(tab), "宁波银行股份有限公司").findViewById(R.id.rl_mask).getVisibility());
         // The badge counts the cart.
-        assertEquals("2", ((TextView) tab.findViewById(R.id.tv_count)).getText().toString());
+        Screens.waitFor("the cart badge", 5000,
+                () -> "2".equals(((TextView) tab.findViewById(R.id.tv_count)).getText().toString()));
 
         // Sorting by amount, highest first.
         Screens.tap(tab.findViewById(R.id.tv_sort));

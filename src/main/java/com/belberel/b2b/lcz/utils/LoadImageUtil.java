@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.DrawableRes;
+import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.belberel.b2b.lcz.MainApplication;
@@ -30,6 +31,16 @@ public class LoadImageUtil {
 
     private static LoadImageUtil instance;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    /**
+     * The server images already fetched, by URL, so a view shown again (a carousel's next page)
+     * needs no new request.
+     */
+    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(8 * 1024 * 1024) {
+        @Override
+        protected int sizeOf(String url, Bitmap bitmap) {
+            return bitmap.getByteCount();
+        }
+    };
 
     public static synchronized LoadImageUtil getInstance() {
         if (instance == null) {
@@ -97,6 +108,11 @@ public class LoadImageUtil {
         if (url == null || url.isEmpty()) {
             return;
         }
+        Bitmap cached = cache.get(url);
+        if (cached != null) {
+            imageView.setImageBitmap(cached);
+            return;
+        }
         Request request = new Request.Builder().url(url).build();
         MainApplication.getInstance().getClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -112,6 +128,7 @@ public class LoadImageUtil {
                 if (bitmap == null) {
                     return;
                 }
+                cache.put(url, bitmap);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
