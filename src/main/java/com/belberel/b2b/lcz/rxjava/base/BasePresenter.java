@@ -4,8 +4,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Holds the attached view and the presenter's subscriptions; detaching drops the view and
- * disposes every subscription still running.
+ * Holds the attached view and the presenter's subscriptions; detaching disposes every
+ * subscription still running and keeps the view, so an answer that lands late still finds it.
  */
 public class BasePresenter<T extends IView> implements IPresenter<T> {
     protected T mView;
@@ -18,7 +18,6 @@ public class BasePresenter<T extends IView> implements IPresenter<T> {
 
     @Override
     public void detachView() {
-        mView = null;
         if (mDisposables != null) {
             mDisposables.dispose();
             mDisposables = null;

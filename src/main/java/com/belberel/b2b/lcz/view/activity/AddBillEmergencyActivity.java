@@ -147,18 +147,14 @@ public class AddBillEmergencyActivity extends BaseEasyActivity implements AddBil
             //承兑行类型
             String bankTypeConditions = emergencyBean.getBankTypeConditions();
 
-            // Codes arrive comma-joined, for example "1,3". Each code adds its label to the
-            // group's value list and checks the matching option, where code n maps to index n-1.
+            // Codes arrive comma-joined, for example "1,3". Each code checks the matching option,
+            // where code n maps to index n-1; setInitChecked adds its label to the group's value
+            // list, which confirm() reads, so a prefilled choice counts even if never touched.
             if (bankTypeConditions.contains(",")) {
 
                 String[] split = bankTypeConditions.split(",");
 
                 for (int i = 0; i < split.length; i++) {
-
-                    // Adding the label here matters because confirm() reads selections from
-                    // getValueList(), so a prefilled choice counts even if the user never touches
-                    // it.
-                    choicegroupBank.getValueList().add(Configure.getBankType(split[i]));
 
                     switch (split[i]) {
                         case "1":
@@ -179,9 +175,7 @@ public class AddBillEmergencyActivity extends BaseEasyActivity implements AddBil
                     }
                 }
             } else {
-                // A single code with no comma takes this path. An empty string still adds whatever
-                // Configure.getBankType returns for "", but checks nothing.
-                choicegroupBank.getValueList().add(Configure.getBankType(bankTypeConditions));
+                // A single code with no comma takes this path; an empty string checks nothing.
 
                 switch (bankTypeConditions) {
                     case "1":
@@ -212,7 +206,6 @@ public class AddBillEmergencyActivity extends BaseEasyActivity implements AddBil
 
                 for (int i = 0; i < split.length; i++) {
 
-                    choicegroupEnddays.getValueList().add(Configure.getBillDueDay(split[i]));
                     switch (split[i]) {
                         case "1":
                             choicegroupEnddays.setInitChecked(0);
@@ -229,7 +222,6 @@ public class AddBillEmergencyActivity extends BaseEasyActivity implements AddBil
                     }
                 }
             } else {
-                choicegroupEnddays.getValueList().add(Configure.getBillDueDay(billEndConditions));
 
                 switch (billEndConditions) {
                     case "1":
@@ -258,8 +250,6 @@ public class AddBillEmergencyActivity extends BaseEasyActivity implements AddBil
 
                 for (int i = 0; i < split.length; i++) {
 
-                    choicegroupState.getValueList().add(Configure.getBillType(split[i]));
-
                     switch (split[i]) {
                         case "1":
                             choicegroupState.setInitChecked(0);
@@ -270,7 +260,6 @@ public class AddBillEmergencyActivity extends BaseEasyActivity implements AddBil
                     }
                 }
             } else {
-                choicegroupState.getValueList().add(Configure.getBillType(billTypeCondition));
 
                 switch (billTypeCondition) {
                     case "1":

@@ -1,5 +1,6 @@
 package com.belberel.b2b.lcz.view.activity;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.belberel.b2b.lcz.rxjava.fragment.IndexFragment;
 import com.belberel.b2b.lcz.service.GetuiPushService;
 import com.belberel.b2b.lcz.service.MessageService;
 import com.belberel.b2b.lcz.utils.Constant;
+import com.belberel.b2b.lcz.utils.PermissionUtils;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 
 /**
@@ -46,6 +48,8 @@ public class Main2Activity extends BaseEasyActivity {
     private Fragment current;
     private int currentIndex;
     private BroadcastReceiver mReceiver;
+    /** The location service started in initData, stopped in onDestroy; null when none was. */
+    private Intent mIntent;
     /** The user the tabs last showed; "" when logged out. */
     private String userId;
 
@@ -124,6 +128,14 @@ public class Main2Activity extends BaseEasyActivity {
         // opens this screen), as MainActivity registered them.
         PushManager.getInstance().initialize(this.getApplicationContext(), GetuiPushService.class);
         PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), MessageService.class);
+
+        // The location service, as MainActivity started it each time the home opened.
+        if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            mIntent = new Intent();
+            mIntent.setPackage(getPackageName());
+            mIntent.setAction("com.yck.location");
+            startService(mIntent);
+        }
     }
 
     @Override
@@ -141,6 +153,9 @@ public class Main2Activity extends BaseEasyActivity {
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        if (mIntent != null) {
+            stopService(mIntent);
+        }
     }
 
     /**
@@ -158,6 +173,10 @@ public class Main2Activity extends BaseEasyActivity {
             transaction.add(R.id.fl_content, fragments[index]);
         } else {
             transaction.show(fragments[index]);
+            if (fragments[index] instanceof AccountFragment) {
+                // Shown again: what changed meanwhile (an order bought, a payment) shows too.
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(AccountFragment.RERESH_ACTION));
+            }
         }
         current = fragments[index];
         currentIndex = index;
