@@ -96,6 +96,13 @@ public class AccountTabTest {
         waitForText(tab, R.id.tv_point_sign, "3");
         assertEquals("2", text(tab, R.id.tv_point_pay));
         assertEquals("2", text(tab, R.id.tv_point_wait));
+
+        // An order paid while the mall shows: the account tab shown again counts it.
+        Screens.tap(home, R.id.rb_store);
+        Backend.start().state.getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("status", "PENDING");
+        Screens.tap(home, R.id.rb_account);
+        waitForText(tab, R.id.tv_point_wait, "3");
+        assertEquals("1", text(tab, R.id.tv_point_pay));
     }
 
     @Test

@@ -144,7 +144,12 @@ public class BillWantedTest {
         Screens.waitForToast("修改江湖救急成功", 5000);
         Screens.returnResult(screen, form);
         Screens.rowWith(list(screen), "500-1500万");
-        assertEquals(1500, requests().get(1).getAsJsonObject().get("maxBillAmount").getAsInt());
+        JsonObject changed = requests().get(1).getAsJsonObject();
+        assertEquals(1500, changed.get("maxBillAmount").getAsInt());
+        // The prefilled choices are saved as they were, each once.
+        assertEquals("5", changed.get("bankTypeConditions").getAsString());
+        assertEquals("2", changed.get("billEndConditions").getAsString());
+        assertEquals("1", changed.get("billTypeCondition").getAsString());
 
         Dialog before = Screens.dialog();
         Screens.tap(Screens.rowWith(list(screen), "10-100万").findViewById(R.id.item_lin_delete));

@@ -1,5 +1,6 @@
 package com.belberel.b2b.lcz;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -149,6 +150,10 @@ public class CashAccountTest {
         assertEquals("复制成功", Screens.toast());
         ClipboardManager clipboard = (ClipboardManager) cash.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("81101019880010002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // Its service line dials the app's service number.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Screens.tap(topUp, R.id.tv_call);
+        assertEquals("tel:" + cash.getString(R.string.service_phone), Screens.nextStarted().getDataString());
 
         // The top-up screen of the tax payment shows the same account.
         FillCashActivity fill = Robolectric.buildActivity(FillCashActivity.class).setup().get();

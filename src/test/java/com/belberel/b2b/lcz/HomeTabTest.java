@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -193,6 +194,20 @@ public class HomeTabTest {
         Intent list = Screens.nextStarted();
         assertEquals(MsgListActivity.class.getName(), opened(list));
         assertTrue(list.getBooleanExtra("readFlag", false));
+
+        // Leaving at once: the answers held back until the screen is gone still find its views.
+        final View left;
+        synchronized (Backend.start()) {
+            ActivityController<Main2Activity> again = Robolectric.buildActivity(Main2Activity.class).setup();
+            left = again.get().getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
+            again.pause().stop().destroy();
+        }
+        Screens.waitFor("the late banners", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewGroup) left.findViewById(R.id.ll_content)).getChildCount() > 0;
+            }
+        });
     }
 
     @Test

@@ -117,8 +117,9 @@ public class MallTest {
         View onSale = Screens.rowWith(list(tab), "广发银行股份有限公司");
         assertEquals("立即秒杀", ((TextView) onSale.findViewById(R.id.tv_limit_statu)).getText().toString());
         // Then the e-bills in the stored order; the sold one under its mask.
-        assertTrue(accepters(tab), accepters(tab).endsWith("中国工商银行股份有限公司;招商银行股份有限公司;宁波银行股份有限公司;"
-                + "南京银行股份有限公司;交通银行股份有限公司;"));
+        Screens.waitFor("the e-bills", 5000,
+                () -> accepters(tab).endsWith("中国工商银行股份有限公司;招商银行股份有限公司;宁波银行股份有限公司;"
+                        + "南京银行股份有限公司;交通银行股份有限公司;"));
         assertEquals(View.VISIBLE, Screens.rowWith(list(tab), "宁波银行股份有限公司").findViewById(R.id.rl_mask).getVisibility());
         // The badge counts the cart.
         Screens.waitFor("the cart badge", 5000,

@@ -36,6 +36,7 @@ import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.view.activity.BankDetailActivity;
 import com.belberel.b2b.lcz.view.activity.DaeHanghaoActivity;
+import com.belberel.b2b.lcz.view.activity.Main2Activity;
 import com.belberel.b2b.lcz.view.activity.StoreQueryActivity;
 import com.belberel.b2b.lcz.view.activity.TiexianJisuanActivity;
 
@@ -163,8 +164,11 @@ public class ToolsTest {
         here.setLongitude(116.404);
         here.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(here);
-        // The app locates the device when it starts (MainActivity starts the service).
-        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        // The app locates the device when its home opens.
+        Robolectric.buildActivity(Main2Activity.class).setup();
+        Intent locate = shadowOf(app).getNextStartedService();
+        assertEquals("com.yck.location", locate.getAction());
+        Robolectric.buildService(LocationService.class, locate).create().startCommand(0, 1);
         assertEquals("39.915", SharedPrefsUtil.getValue("baidu", "latitude", ""));
 
         final StoreQueryActivity finder = Robolectric.buildActivity(StoreQueryActivity.class).setup().get();
