@@ -495,7 +495,8 @@ class AccountRoutes {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
                 BigDecimal cash = new BigDecimal(str(u, "cashAccount")).setScale(2, RoundingMode.HALF_UP);
-                BigDecimal ebill = new BigDecimal(str(u, "ebillTotal")).setScale(2, RoundingMode.HALF_UP);
+                BigDecimal ebill = FinanceRoutes.ebillTotal(CashRoutes.list(b, "ebills", str(u, "userId")))
+                        .setScale(2, RoundingMode.HALF_UP);
                 JsonObject owner = new JsonObject();
                 owner.addProperty("name", str(u, "name").isEmpty() ? str(u, "mobile") : str(u, "name"));
                 owner.addProperty("mobile", str(u, "mobile"));
@@ -697,7 +698,7 @@ class AccountRoutes {
         u.addProperty("token", "");
         String[][] texts = {{"name", ""}, {"email", ""}, {"useState", "1"}, {"companyName", ""}, {"licenseNo", ""},
                 {"payPwdHash", ""}, {"noticeFlag", "1"}, {"handLoginFlag", ""}, {"manager", ""},
-                {"invitationCode", ""}, {"cashAccount", "0.00"}, {"ebillTotal", "0.00"}, {"lastSignDate", ""}};
+                {"invitationCode", ""}, {"cashAccount", "0.00"}, {"lastSignDate", ""}};
         for (String[] t : texts) {
             u.addProperty(t[0], t[1]);
         }

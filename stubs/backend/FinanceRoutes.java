@@ -3,7 +3,7 @@
  * paper bills (a request turns the chosen bills into a financing order, checked with the trade
  * password), the financing orders with their circulation and invoices, the supplementary invoice
  * whose tax is paid from the cash balance, the invoice mailing address and e-mail, the bill-wanted
- * requests with the bills on offer that match them, and the platform's receiving account.
+ * requests with the mall's bills that match them, and the platform's receiving account.
  *
  * State (seed/finance.json; per-user keys are keyed by the userId as text):
  * - "financeRates": {bankType: annual rate}: the discount rate of a bill by its acceptor bank type
@@ -29,10 +29,9 @@
  *   number the licence number (users[]).
  * - "findBillRequests": {userId: [{id (unique), minBillAmount, maxBillAmount (in 10,000 yuan),
  *   bankTypeConditions, billEndConditions, billTypeCondition (codes joined by commas),
- *   requestEndTime (epoch milliseconds as text)}]}; "findBillMarket": the bills on offer [{id,
- *   billType ("1" paper, "2" e-bill), billAmount, bankType, bankTypeName, endDate, outTenPrice (the
- *   discount per 100,000 yuan), cityName}]. A request matches the bills whose amount, bank type,
- *   days to maturity (1: 1-90, 2: 90-180, 3: 180-270, 4: over 270) and type it names.
+ *   requestEndTime (epoch milliseconds as text)}]}. A request matches the mall's bills on offer
+ *   (MallRoutes' "bills" on sale and in no flash sale) whose amount, bankType, days to maturity
+ *   (1: 1-90, 2: 90-180, 3: 180-270, 4: over 270) and billType it names.
  * - "platformReceiveAccount": {receiveName, receiveAccount, receiveBank, cnps}.
  * - "financeAgentBanks" (not seeded): {userId: bankCardId}: an agent user finances only to this
  *   account.
@@ -136,14 +135,12 @@ class FinanceRoutes {
                 List<String> ranges = codes(req, "expireTime");
                 List<String> statuses = codes(req, "status");
                 List<JsonObject> found = new ArrayList<>();
-                BigDecimal total = BigDecimal.ZERO;
                 for (JsonElement e : CashRoutes.list(b, "ebills", AccountRoutes.str(u, "userId"))) {
                     JsonObject bill = e.getAsJsonObject();
                     if ((banks.isEmpty() || banks.contains(AccountRoutes.str(bill, "acceptanceBankType")))
                             && (statuses.isEmpty() || statuses.contains(AccountRoutes.str(bill, "status")))
                             && (ranges.isEmpty() || ranges.contains(expireRange(b, daysLeft(bill))))) {
                         found.add(bill);
-                        total = total.add(new BigDecimal(AccountRoutes.str(bill, "billAmount")));
                     }
                 }
                 int page = Math.max(1, number(AccountRoutes.param(req, "page"), 1));
@@ -160,7 +157,7 @@ class FinanceRoutes {
                     list.add(row);
                 }
                 JsonObject data = new JsonObject();
-                data.addProperty("amount", CashRoutes.money(total));
+                data.addProperty("amount", CashRoutes.money(ebillTotal(found)));
                 data.addProperty("count", list.size());
                 data.addProperty("totalCount", found.size());
                 data.add("list", list);
@@ -539,7 +536,7 @@ class FinanceRoutes {
             }
         });
 
-        // E3: the user's bill-wanted requests, newest first, with how many bills on offer match.
+        // E3: the user's bill-wanted requests, newest first, with how many of the mall's bills match.
         b.route(Backend.MICRO, "GET", "export/userFindBill/list", new WealthRoutes.LcCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -626,7 +623,7 @@ class FinanceRoutes {
             }
         });
 
-        // E4: the bills on offer that match a request, a page at a time.
+        // E4: the mall's bills that match a request, as the mall lists them, a page at a time.
         b.route(Backend.MICRO, "GET", "export/userFindBillResult/list", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -643,18 +640,7 @@ class FinanceRoutes {
                 int page = Math.max(1, number(AccountRoutes.param(req, "page"), 1));
                 JsonArray content = new JsonArray();
                 for (int i = (page - 1) * size; i < Math.min(bills.size(), page * size); i++) {
-                    JsonObject bill = bills.get(i);
-                    BigDecimal amount = new BigDecimal(AccountRoutes.str(bill, "billAmount"));
-                    BigDecimal off = new BigDecimal(AccountRoutes.str(bill, "outTenPrice"))
-                            .multiply(amount).divide(new BigDecimal(100000), 2, RoundingMode.HALF_UP);
-                    JsonObject cart = new JsonObject();
-                    for (String field : new String[]{"id", "billType", "bankType", "bankTypeName", "cityName", "outTenPrice", "billAmount"}) {
-                        cart.add(field, bill.get(field));
-                    }
-                    cart.addProperty("endDays", String.valueOf(daysLeft(bill)));
-                    cart.addProperty("endDate", AccountRoutes.str(bill, "endDate"));
-                    cart.addProperty("payeeAmount", CashRoutes.money(amount.subtract(off)));
-                    content.add(cart);
+                    content.add(MallRoutes.withEndDays(bills.get(i)));
                 }
                 JsonObject body = new JsonObject();
                 body.add("content", content);
@@ -721,9 +707,6 @@ class FinanceRoutes {
                 }
             }
         }
-        for (JsonElement bill : b.list("findBillMarket")) {
-            bills.add(bill);
-        }
         for (JsonElement e : bills) {
             JsonObject bill = e.getAsJsonObject();
             if (bill.has("dueInDays")) {
@@ -774,6 +757,15 @@ class FinanceRoutes {
         } catch (NumberFormatException e) {
             return otherwise;
         }
+    }
+
+    /** The total amount of e-bills: the e-bill assets' amount, and the account tab's 电子票据. */
+    static BigDecimal ebillTotal(Iterable<? extends JsonElement> ebills) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : ebills) {
+            total = total.add(new BigDecimal(AccountRoutes.str(e.getAsJsonObject(), "billAmount")));
+        }
+        return total;
     }
 
     static long daysLeft(JsonObject bill) {
@@ -1038,7 +1030,7 @@ class FinanceRoutes {
         return number.length() <= 4 ? number : number.substring(number.length() - 4);
     }
 
-    /** The bills on offer that a request's conditions match, by days to maturity. */
+    /** The mall's bills on offer (on sale, in no flash sale) that a request's conditions match. */
     private static List<JsonObject> matches(Backend b, JsonObject request) {
         BigDecimal min = request.get("minBillAmount").getAsBigDecimal().multiply(new BigDecimal(10000));
         BigDecimal max = request.get("maxBillAmount").getAsBigDecimal().multiply(new BigDecimal(10000));
@@ -1046,12 +1038,13 @@ class FinanceRoutes {
         List<String> ranges = codes(AccountRoutes.str(request, "billEndConditions"));
         List<String> kinds = codes(AccountRoutes.str(request, "billTypeCondition"));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : b.list("findBillMarket")) {
+        for (JsonElement e : b.list("bills")) {
             JsonObject bill = e.getAsJsonObject();
             BigDecimal amount = new BigDecimal(AccountRoutes.str(bill, "billAmount"));
-            if (amount.compareTo(min) >= 0 && amount.compareTo(max) <= 0
+            if (!bill.has("limitId") && bill.get("commoditySellStatus").getAsBoolean()
+                    && amount.compareTo(min) >= 0 && amount.compareTo(max) <= 0
                     && types.contains(AccountRoutes.str(bill, "bankType"))
-                    && ranges.contains(endRange(daysLeft(bill)))
+                    && ranges.contains(endRange(MallRoutes.endDays(bill)))
                     && kinds.contains(AccountRoutes.str(bill, "billType"))) {
                 found.add(bill);
             }

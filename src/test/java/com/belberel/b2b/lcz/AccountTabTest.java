@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,10 +91,14 @@ public class AccountTabTest {
 
     @Test
     public void statusTotalsAndBadgesComeFromTheBackend() {
+        // 电子票据 totals the e-bills the user holds, one more now than the seed's 860,000.00.
+        Backend.start().state.getAsJsonObject("ebills").getAsJsonArray("10002").add(JsonParser.parseString(
+                "{billCode: '131330000001420250310000000052', billAmount: '585000.00', status: 'available'}"));
         View tab = accountTab("10002");
         waitForText(tab, R.id.tv_verify, "已认证");
         assertEquals("星河贸易有限公司", text(tab, R.id.tv_company));
-        assertEquals("985,000.50", text(tab, R.id.tv_total_money));
+        assertEquals("￥1,445,000.00", text(tab, R.id.tv_eBill_total));
+        assertEquals("1,570,000.50", text(tab, R.id.tv_total_money));
         waitForText(tab, R.id.tv_point_sign, "3");
         assertEquals("2", text(tab, R.id.tv_point_pay));
         assertEquals("2", text(tab, R.id.tv_point_wait));

@@ -1,5 +1,6 @@
 package com.belberel.b2b.lcz;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import java.util.concurrent.Callable;
 
 import backend.Backend;
 
+import com.belberel.b2b.lcz.rxjava.activity.BillDetailActivity;
 import com.belberel.b2b.lcz.view.activity.AddBillEmergencyActivity;
 import com.belberel.b2b.lcz.view.activity.EmergencyListActivity;
 import com.belberel.b2b.lcz.view.activity.EmergencyResultListActivity;
@@ -46,7 +48,7 @@ public class BillWantedTest {
         return Backend.start().state.getAsJsonObject("findBillRequests").getAsJsonArray("10002");
     }
 
-    private static ViewGroup list(EmergencyListActivity screen) {
+    private static ViewGroup list(Activity screen) {
         return (ViewGroup) screen.findViewById(R.id.emergency_list);
     }
 
@@ -91,10 +93,14 @@ public class BillWantedTest {
         Screens.waitFor("the bills found", 5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Screens.texts(bills).contains("付款金额\b\b￥497,400.00");
+                return Screens.texts(bills).contains("付款金额\b\b￥983,500.00");
             }
         });
         assertTrue(Screens.texts(bills).contains("已找到2张"));
+        // A match is a mall bill: it opens its detail.
+        Screens.tap(Screens.rowWith(list(bills), "付款金额\b\b￥983,500.00"));
+        final BillDetailActivity detail = Screens.open(Screens.nextStarted());
+        Screens.waitFor("the bill", 5000, () -> Screens.texts(detail).contains("100万元"));
 
         Screens.tap(screen, R.id.right_view_text);
         AddBillEmergencyActivity form = Screens.open(Screens.nextStarted());
@@ -109,8 +115,7 @@ public class BillWantedTest {
         choose(form, R.id.choicegroup_state, "纸票");
         Screens.tap(form, R.id.btn_confirm);
         assertEquals("大于180天的不能选择纸票", Screens.toast());
-        choose(form, R.id.choicegroup_enddays, "180-270天");
-        choose(form, R.id.choicegroup_enddays, "1-90天");
+        choose(form, R.id.choicegroup_enddays, "90-180天");
         choose(form, R.id.choicegroup_state, "纸票");
         choose(form, R.id.choicegroup_state, "电票");
         Screens.tap(form, R.id.btn_confirm);
@@ -130,7 +135,7 @@ public class BillWantedTest {
         assertEquals("已找到1张", ((TextView) added.findViewById(R.id.item_bill_dec)).getText().toString());
         JsonObject saved = requests().get(2).getAsJsonObject();
         assertEquals("1", saved.get("bankTypeConditions").getAsString());
-        assertEquals("1", saved.get("billEndConditions").getAsString());
+        assertEquals("3,2", saved.get("billEndConditions").getAsString());
         assertEquals("2", saved.get("billTypeCondition").getAsString());
     }
 
