@@ -127,7 +127,7 @@ public class AccountTabTest {
         Dialog openAccount = waitForDialog();
         // The tab asks for the account twice as it opens (shown, then resumed); both answers come
         // before the user acts.
-        Screens.settle(500);
+        Screens.waitForAnswers();
         Screens.tap(openAccount, R.id.btn_confirm);
         Screens.waitForToast("开通成功", 5000);
         assertTrue(Screens.backendUser("userId", "10001").get("existZXAcc").getAsBoolean());

@@ -100,7 +100,7 @@ public class CertificationTest {
         Screens.waitFor("the e-account dialog", 5000, () -> Screens.dialog() != null);
         // The tab asks for the account twice as it opens (shown, then resumed), each answer with
         // its dialogs; both come before the user acts.
-        Screens.settle(500);
+        Screens.waitForAnswers();
         Screens.tap(Screens.dialog(), R.id.btn_cancel);
         android.app.Dialog setPassword = Screens.dialog();
         ((android.widget.EditText) setPassword.findViewById(R.id.et_pay_pwd)).setText("135790");

@@ -126,7 +126,7 @@ public class HomeTabTest {
     @Test
     public void aNewerVersionShowsTheUpdateDialogTheCurrentOneNone() {
         openHome(null);
-        Screens.idle(500);
+        Screens.waitForAnswers();
         assertNull(Screens.dialog());
 
         Backend.start().state.getAsJsonObject("appVersion").addProperty("version", "4.3.0");

@@ -33,7 +33,7 @@ public class QuietStart implements TestEnvironmentLifecyclePlugin {
     }
 
     /** Whether a thread is inside an OkHttp call (Retrofit's on its Rx thread, the others on OkHttp's). */
-    private static boolean callInFlight() {
+    static boolean callInFlight() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
                 if (frame.getClassName().startsWith("okhttp3.RealCall")) {

@@ -67,17 +67,17 @@ public final class Screens {
     }
 
     /**
-     * Lets this much real time pass while the main looper runs what the network threads post, for
-     * answers already on their way that nothing on the screen tells apart.
+     * Waits until no HTTP call is on its way, then runs what the answers posted: for answers that
+     * nothing on the screen tells apart.
      */
-    public static void settle(long ms) {
-        final long until = System.currentTimeMillis() + ms;
-        waitFor("time to pass", ms + 1000, new Callable<Boolean>() {
+    public static void waitForAnswers() {
+        waitFor("the answers on their way", 5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return System.currentTimeMillis() >= until;
+                return !QuietStart.callInFlight();
             }
         });
+        idle(0);
     }
 
     /** Lets the main looper's clock run this long and runs what is due. */

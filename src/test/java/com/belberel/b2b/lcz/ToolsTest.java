@@ -180,7 +180,9 @@ public class ToolsTest {
         assertTrue(row(list, 0, R.id.tv_distance).matches("距离\b\b4\\.\\d\\dkm"));
         assertEquals(2, ((RecyclerView) list).getAdapter().getItemCount());
 
-        // Another city from the picker: the stores near its centre.
+        // Another city from the picker (its cities come in an answer of their own): the stores near
+        // its centre.
+        Screens.waitForAnswers();
         Screens.tap(finder, R.id.tv_city);
         View picker = Screens.dialog().getWindow().getDecorView();
         NumberPicker provinces = firstWheel(picker);
