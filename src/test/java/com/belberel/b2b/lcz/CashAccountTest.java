@@ -170,6 +170,8 @@ public class CashAccountTest {
         WithdrawActivity withdraw = Screens.open(Screens.nextStarted());
         waitForText((TextView) withdraw.findViewById(R.id.tv_account_balance), "￥125,000.50");
         assertEquals("中信银行北京分行营业部", text(withdraw, R.id.tv_bank_name));
+        // The business token a withdrawal sends comes in an answer of its own, not shown.
+        Screens.waitForAnswers();
 
         Screens.tap(withdraw, R.id.rl_bank_account);
         Intent select = Screens.nextStarted();
@@ -290,6 +292,8 @@ public class CashAccountTest {
         Screens.loginAs("10002");
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         waitForText((TextView) withdraw.findViewById(R.id.tv_account_balance), "￥125,000.50");
+        // The business token a withdrawal sends comes in an answer of its own, not shown.
+        Screens.waitForAnswers();
         user().addProperty("cashAccount", "500.00");
         Screens.type(withdraw, R.id.et_withdraw_money, "1000");
         Screens.tap(withdraw, R.id.btn_withdraw);

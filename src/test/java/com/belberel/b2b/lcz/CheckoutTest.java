@@ -110,8 +110,9 @@ public class CheckoutTest {
         return Screens.open(confirm);
     }
 
+    /** Waits for the dialog the answer brings (not the progress shown meanwhile). */
     private static Dialog waitForDialog() {
-        Screens.waitFor("a dialog", 5000, () -> Screens.dialog() != null);
+        Screens.waitFor("a dialog", 5000, () -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_content) != null);
         return Screens.dialog();
     }
 
@@ -214,6 +215,9 @@ public class CheckoutTest {
         // The default address comes first.
         Screens.waitFor("the address", 5000, () -> Screens.texts(confirm).contains("星河贸易有限公司"));
         assertTrue(Screens.texts(confirm).contains("北京市\t北京市\t朝阳区建国路88号SOHO现代城A座1201"));
+        // The store cities the submission checks the address against come in an answer of their
+        // own, which nothing on the screen shows.
+        Screens.waitForAnswers();
         String orderId = confirm.getIntent().getStringExtra("orderId");
 
         // The contract, filled in by the page once it has loaded.
@@ -291,7 +295,8 @@ public class CheckoutTest {
         // A later buyer of the sold bill is told it is gone.
         BillDetailActivity late = detail("1002");
         Screens.tap(late, R.id.btn_to_order);
-        Screens.waitFor("the refusal", 5000, () -> "请重新选择，如票据已在购物车内也将被删除。".equals(dialogText(Screens.dialog())));
+        Screens.waitFor("the refusal", 5000, () -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_content) != null
+                && "请重新选择，如票据已在购物车内也将被删除。".equals(dialogText(Screens.dialog())));
     }
 
     @Test

@@ -137,7 +137,8 @@ public class ContentTest {
     public void noPointsNoHistory() {
         Screens.loginAs("10001");
         MyCreditActivity points = open(MyCreditActivity.class);
-        Screens.idle(500);
+        // The points shown before the answer are 0 too: nothing on the screen tells the answer apart.
+        Screens.waitForAnswers();
         Screens.tap(points, R.id.rl_credit_detail);
         assertNull(Screens.nextStarted());
         assertEquals("您的可用积分为0，无法查看积分明细", Screens.toast());

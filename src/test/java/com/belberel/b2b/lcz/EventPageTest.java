@@ -125,6 +125,8 @@ public class EventPageTest {
             }
         });
         assertTrue(loaded(web).startsWith("http://127.0.0.1:13000/website/event/kickback.html?loginFlag=true&verifyFlag=0"));
+        // The visit is logged by a call of its own, whose answer the page ignores.
+        Screens.waitForAnswers();
         JsonArray visits = Backend.start().state.getAsJsonObject("springKickback").getAsJsonArray("visits");
         assertEquals("10002", visits.get(0).getAsJsonObject().get("userId").getAsString());
 

@@ -118,6 +118,8 @@ public class FinancingTest {
         assertEquals(1, userList("paperBills").get(0).getAsJsonObject().get("orderStatus").getAsInt());
         // The held bills reload: the financed ones are no longer free.
         Screens.rowWith(list, "票据金额:\b￥80,000.00");
-        assertTrue(Screens.viewWithText(list, "票据金额:\b￥500,000.00") == null);
+        // The 80,000.00 bill showed before the reload too: wait for the financed one to go.
+        Screens.waitFor("the financed bills gone", 5000,
+                () -> Screens.viewWithText(list, "票据金额:\b￥500,000.00") == null);
     }
 }

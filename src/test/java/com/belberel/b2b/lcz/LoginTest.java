@@ -102,10 +102,12 @@ public class LoginTest {
         Screens.tap(login, R.id.tab_fast_login);
         Screens.type(login, R.id.et_fast_input, "13800000002");
         Screens.tap(login, R.id.tv_get_code);
+        // The progress dialog shows while the code is asked for; the image-code dialog comes with
+        // the answer.
         Screens.waitFor("the image-code dialog", 5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Screens.dialog() != null;
+                return Screens.dialog() != null && Screens.dialog().findViewById(R.id.et_verify_img) != null;
             }
         });
         Dialog imageDialog = Screens.dialog();

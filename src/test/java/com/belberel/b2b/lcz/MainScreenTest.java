@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,17 +109,6 @@ public class MainScreenTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** Waits until every call made so far through the app's HTTP client has come back. */
-    private static void waitForCalls() {
-        Screens.waitFor("the calls", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0;
-            }
-        });
-        Screens.idle(0);
-    }
-
     private static Dialog waitForDialog() {
         Screens.waitFor("a dialog", 5000, new Callable<Boolean>() {
             @Override
@@ -208,7 +196,7 @@ public class MainScreenTest {
         // day, and the screen shows nothing for a refusal.
         assertEquals("签到", text(earlier, R.id.tv_verify_type));
         Screens.tap(earlier, R.id.tv_verify_type);
-        waitForCalls();
+        Screens.waitForAnswers();
         assertNull(Screens.dialog());
         assertEquals(130, user.get("points").getAsInt());
         assertEquals(logged + 1, user.getAsJsonArray("pointLog").size());

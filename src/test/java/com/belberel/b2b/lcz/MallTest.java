@@ -77,6 +77,8 @@ public class MallTest {
             }
         }
         Screens.rowWith((ViewGroup) tab.findViewById(R.id.rv_bill), "中信银行股份有限公司");
+        // The e-bills and the cart badge come in answers of their own.
+        Screens.waitForAnswers();
         return tab;
     }
 

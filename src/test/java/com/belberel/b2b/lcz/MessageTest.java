@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -49,7 +50,11 @@ public class MessageTest {
     private static MsgListActivity openMessages() {
         Screens.loginAs("10002");
         Main2Activity home = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        Screens.tap(Screens.homeTab(home).findViewById(R.id.iv_back_left));
+        // The button hands on whether there are unread messages, as the backend's answer told it.
+        final ImageView button = (ImageView) Screens.homeTab(home).findViewById(R.id.iv_back_left);
+        Screens.waitFor("the unread badge", 5000,
+                () -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.icon_new_message);
+        Screens.tap(button);
         return Screens.open(Screens.nextStarted());
     }
 

@@ -174,10 +174,11 @@ public class SmartQuoteTest {
         chooseBank(quote, "村镇", "余杭德商村镇银行股份有限公司");
         assertEquals("村镇银行", text(form, R.id.tv_bank_type));
         Screens.tap(form.findViewById(R.id.tv_quote));
+        // The progress shows while the quote is asked for; the prompt comes with the answer.
         Screens.waitFor("the prompt", 5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Screens.dialog() != null;
+                return Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_content) != null;
             }
         });
         assertEquals("暂无该承兑行的报价，请重新选择承兑行", text(Screens.dialog().getWindow().getDecorView(), R.id.tv_content));
@@ -238,6 +239,8 @@ public class SmartQuoteTest {
         pickDay(10);
         assertEquals("很抱歉，该票据即将到期，不能给出报价", Screens.toast());
         pickDay(60);
+        // The bank types the picker offers came in an answer of their own when the form opened.
+        Screens.waitForAnswers();
         Screens.tap(form.findViewById(R.id.tv_bank_type));
         Screens.tapText(Screens.dialog().getWindow().getDecorView(), "确定");
         assertEquals("国有大型银行", text(form, R.id.tv_bank_type));

@@ -99,11 +99,12 @@ public class WealthTest {
         return (T) Screens.open(intent);
     }
 
+    /** Waits for the dialog the answer brings (not the progress shown meanwhile). */
     private static Dialog waitForDialog() {
         Screens.waitFor("a dialog", 5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Screens.dialog() != null;
+                return Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_content) != null;
             }
         });
         return Screens.dialog();
