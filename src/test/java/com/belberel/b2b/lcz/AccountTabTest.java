@@ -79,16 +79,6 @@ public class AccountTabTest {
         });
     }
 
-    private static Dialog waitForDialog() {
-        Screens.waitFor("a dialog", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Screens.dialog() != null;
-            }
-        });
-        return Screens.dialog();
-    }
-
     @Test
     public void statusTotalsAndBadgesComeFromTheBackend() {
         // 电子票据 totals the e-bills the user holds, one more now than the seed's 860,000.00.
@@ -116,7 +106,7 @@ public class AccountTabTest {
         View tab = accountTab("10002");
         waitForText(tab, R.id.tv_verify, "已认证");
         Screens.tap(tab.findViewById(R.id.iv_back_left));
-        Dialog contact = waitForDialog();
+        Dialog contact = Screens.waitForNewDialog(null);
         assertEquals("13900000009", ((TextView) contact.findViewById(R.id.tv_telephone)).getText().toString());
         assertEquals("wangfang@example.com", ((TextView) contact.findViewById(R.id.tv_email)).getText().toString());
     }
@@ -124,7 +114,7 @@ public class AccountTabTest {
     @Test
     public void openTheEAccountThenSetTheTradePassword() {
         View tab = accountTab("10001");
-        Dialog openAccount = waitForDialog();
+        Dialog openAccount = Screens.waitForNewDialog(null);
         // The tab asks for the account twice as it opens (shown, then resumed); both answers come
         // before the user acts.
         Screens.waitForAnswers();

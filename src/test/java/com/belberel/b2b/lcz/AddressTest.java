@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -57,33 +56,6 @@ public class AddressTest {
         return (ViewGroup) screen.findViewById(R.id.rv_manage_address);
     }
 
-    private static Dialog waitForNewDialog(final Dialog before) {
-        Screens.waitFor("a dialog", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Screens.dialog() != null && Screens.dialog() != before;
-            }
-        });
-        return Screens.dialog();
-    }
-
-    private static void wheels(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
-    /** Turns a wheel of a picker to the item at this index, as a finger would. */
-    private static void turn(NumberPicker wheel, int index) {
-        int old = wheel.getValue();
-        wheel.setValue(index);
-        Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, index);
-    }
-
     @Test
     public void manageTheAddresses() {
         UserSetActivity settings = Robolectric.buildActivity(UserSetActivity.class).setup().get();
@@ -111,7 +83,7 @@ public class AddressTest {
 
         Dialog before = Screens.dialog();
         Screens.tap(Screens.rowWith(list(screen), "星河贸易有限公司").findViewById(R.id.ll_delete));
-        Screens.tap(waitForNewDialog(before), R.id.btn_right);
+        Screens.tap(Screens.waitForNewDialog(before), R.id.btn_right);
         Screens.waitForToast("删除成功", 5000);
         assertEquals(1, addresses().size());
         Screens.waitFor("the deleted address gone", 5000, new Callable<Boolean>() {
@@ -143,11 +115,10 @@ public class AddressTest {
 
         Dialog before = Screens.dialog();
         Screens.tap(add, R.id.ll_select_city);
-        Dialog picker = waitForNewDialog(before);
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(picker.getWindow().getDecorView(), wheels);
-        turn(wheels.get(0), 2);
-        turn(wheels.get(1), 1);
+        Dialog picker = Screens.waitForNewDialog(before);
+        List<NumberPicker> wheels = Screens.wheels(picker.getWindow().getDecorView());
+        Screens.turn(wheels.get(0), 2);
+        Screens.turn(wheels.get(1), 1);
         Screens.tapText(picker.getWindow().getDecorView(), "确定");
         assertEquals("广东省\t深圳市", ((TextView) add.findViewById(R.id.tv_city)).getText().toString());
         Screens.tap(add, R.id.tv_save);

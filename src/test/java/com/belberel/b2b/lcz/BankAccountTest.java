@@ -53,16 +53,6 @@ public class BankAccountTest {
         return banks().get(index).getAsJsonObject().get("flag").getAsString();
     }
 
-    private static Dialog waitForNewDialog(final Dialog before) {
-        Screens.waitFor("a dialog", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Screens.dialog() != null && Screens.dialog() != before;
-            }
-        });
-        return Screens.dialog();
-    }
-
     @Test
     public void manageTheBankAccounts() {
         UserSetActivity settings = Robolectric.buildActivity(UserSetActivity.class).setup().get();
@@ -89,7 +79,7 @@ public class BankAccountTest {
 
         Dialog before = Screens.dialog();
         Screens.tap(Screens.rowWith(list, "中信银行").findViewById(R.id.tv_delete));
-        Screens.tap(waitForNewDialog(before), R.id.btn_right);
+        Screens.tap(Screens.waitForNewDialog(before), R.id.btn_right);
         Screens.waitFor("one account left", 5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -108,7 +98,7 @@ public class BankAccountTest {
         assertTrue(Screens.texts(screen).contains("银行账户选择"));
         Dialog before = Screens.dialog();
         Screens.tap(Screens.rowWith((ViewGroup) screen.findViewById(R.id.rv_bank), "招商银行"));
-        Screens.tap(waitForNewDialog(before), R.id.btn_right);
+        Screens.tap(Screens.waitForNewDialog(before), R.id.btn_right);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         Intent result = Shadows.shadowOf(screen).getResultIntent();
         assertEquals("302", result.getStringExtra("bankId"));
@@ -129,7 +119,7 @@ public class BankAccountTest {
 
         Dialog before = Screens.dialog();
         Screens.tap(add, R.id.ll_area);
-        Screens.tapText(waitForNewDialog(before).getWindow().getDecorView(), "确定");
+        Screens.tapText(Screens.waitForNewDialog(before).getWindow().getDecorView(), "确定");
         assertEquals("浙江省\t\t杭州市", ((TextView) add.findViewById(R.id.tv_prov_city)).getText().toString());
 
         Screens.tap(add, R.id.ll_bank);

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.concurrent.Callable;
 
@@ -54,31 +53,6 @@ public class BillWantedTest {
 
     private static void choose(AddBillEmergencyActivity form, int group, String choice) {
         Screens.tap(Screens.viewWithText(form.findViewById(group), choice));
-    }
-
-    private static Dialog waitForNewDialog(final Dialog before) {
-        Screens.waitFor("a dialog", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Screens.dialog() != null && Screens.dialog() != before;
-            }
-        });
-        return Screens.dialog();
-    }
-
-    private static NumberPicker firstWheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = firstWheel(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -123,10 +97,9 @@ public class BillWantedTest {
 
         Dialog before = Screens.dialog();
         Screens.tap(form, R.id.add_bill_em_date_rel);
-        Dialog picker = waitForNewDialog(before);
-        NumberPicker year = firstWheel(picker.getWindow().getDecorView());
-        year.setValue(1);
-        Shadows.shadowOf(year).getOnValueChangeListener().onValueChange(year, 0, 1);
+        Dialog picker = Screens.waitForNewDialog(before);
+        NumberPicker year = Screens.wheels(picker.getWindow().getDecorView()).get(0);
+        Screens.turn(year, 1);
         Screens.tapText(picker.getWindow().getDecorView(), "确定");
         Screens.tap(form, R.id.btn_confirm);
         Screens.waitForToast("添加江湖救急成功", 5000);
@@ -158,7 +131,7 @@ public class BillWantedTest {
 
         Dialog before = Screens.dialog();
         Screens.tap(Screens.rowWith(list(screen), "10-100万").findViewById(R.id.item_lin_delete));
-        Screens.tap(waitForNewDialog(before), R.id.btn_right);
+        Screens.tap(Screens.waitForNewDialog(before), R.id.btn_right);
         Screens.waitForToast("删除成功", 5000);
         assertEquals(1, requests().size());
         assertEquals(5002, requests().get(0).getAsJsonObject().get("id").getAsInt());

@@ -116,13 +116,6 @@ public class CashAccountTest {
         }
     }
 
-    /** Turns a wheel of a picker to the item at this index, as a finger would. */
-    private static void turn(NumberPicker wheel, int index) {
-        int old = wheel.getValue();
-        wheel.setValue(index);
-        Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, index);
-    }
-
     @Test
     public void cashAccountShowsTheBalances() {
         CashAccountActivity cash = cashAccount();
@@ -265,9 +258,9 @@ public class CashAccountTest {
         Screens.tap(flow, R.id.tv_time_sort);
         View content = popup().getContentView();
         ViewGroup wheels = (ViewGroup) ((ViewGroup) content.findViewById(R.id.timepicker)).getChildAt(0);
-        turn((NumberPicker) wheels.getChildAt(0), 2025 - 1900);
-        turn((NumberPicker) wheels.getChildAt(1), 1);
-        turn((NumberPicker) wheels.getChildAt(2), 27);
+        Screens.turn((NumberPicker) wheels.getChildAt(0), 2025 - 1900);
+        Screens.turn((NumberPicker) wheels.getChildAt(1), 1);
+        Screens.turn((NumberPicker) wheels.getChildAt(2), 27);
         Screens.tap(content.findViewById(R.id.tv_confirm));
         assertEquals("2025-02-28", text(flow, R.id.tv_time_sort));
         Screens.waitFor("withdrawals up to February", 5000, new Callable<Boolean>() {

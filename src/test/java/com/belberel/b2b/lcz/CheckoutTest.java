@@ -110,12 +110,6 @@ public class CheckoutTest {
         return Screens.open(confirm);
     }
 
-    /** Waits for the dialog the answer brings (not the progress shown meanwhile). */
-    private static Dialog waitForDialog() {
-        Screens.waitFor("a dialog", 5000, () -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_content) != null);
-        return Screens.dialog();
-    }
-
     private static String dialogText(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
     }
@@ -289,7 +283,7 @@ public class CheckoutTest {
         MallTest.bill("1002").addProperty("commoditySellStatus", false);
         ((SwitchButton) confirm.findViewById(R.id.sbt)).setChecked(true);
         Screens.tap(confirm, R.id.btn_shoppingde);
-        assertEquals("票据已被其他用户购买，请重新选择", dialogText(waitForDialog()));
+        assertEquals("票据已被其他用户购买，请重新选择", dialogText(Screens.waitForDialogWith(R.id.tv_content)));
         assertEquals("DRAFT", order(confirm.getIntent().getStringExtra("orderId")).get("status").getAsString());
 
         // A later buyer of the sold bill is told it is gone.

@@ -92,16 +92,6 @@ public class HomeTabTest {
         return intent.getComponent().getClassName();
     }
 
-    private static Dialog waitForDialog() {
-        Screens.waitFor("a dialog", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Screens.dialog() != null;
-            }
-        });
-        return Screens.dialog();
-    }
-
     @Test
     public void homeFirstThenTheTabBarAndTheBroadcastsSwitchTabs() {
         View tab = openHome("10002");
@@ -131,7 +121,7 @@ public class HomeTabTest {
 
         Backend.start().state.getAsJsonObject("appVersion").addProperty("version", "4.3.0");
         openHome(null);
-        Dialog update = waitForDialog();
+        Dialog update = Screens.waitForNewDialog(null);
         assertEquals("1. 首页改版\n2. 修复已知问题", ((TextView) update.findViewById(R.id.tv_content)).getText().toString());
         Screens.tap(update, R.id.tv_cancel);
         assertFalse(update.isShowing());
@@ -143,7 +133,7 @@ public class HomeTabTest {
         latest.addProperty("version", "4.3.0");
         latest.addProperty("forceUpdate", "1");
         openHome(null);
-        Dialog update = waitForDialog();
+        Dialog update = Screens.waitForNewDialog(null);
         assertEquals(View.GONE, update.findViewById(R.id.tv_cancel).getVisibility());
     }
 

@@ -58,22 +58,12 @@ public class InvoiceTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static Dialog waitForNewDialog(final Dialog before) {
-        Screens.waitFor("a dialog", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Screens.dialog() != null && Screens.dialog() != before;
-            }
-        });
-        return Screens.dialog();
-    }
-
     /** Asks for a supplementary invoice of order 9002 of this kind, up to the invoice form. */
     private static ApplyInvoiceActivity supplementaryInvoice(int kind) {
         RongziInfoActivity order = FinanceOrderTest.order("9002", "RZ20250215001");
         Dialog before = Screens.dialog();
         Screens.tap(order, R.id.tv_open_invoice);
-        Screens.tap(waitForNewDialog(before), kind);
+        Screens.tap(Screens.waitForNewDialog(before), kind);
         ApplyInvoiceActivity apply = Screens.open(Screens.nextStarted());
         BillAssetsTest.waitForText((TextView) apply.findViewById(R.id.tv_invoice_name), "星河贸易有限公司");
         return apply;
@@ -149,7 +139,7 @@ public class InvoiceTest {
         ConfirmTaxActivity tax = Screens.open(Screens.waitForStart(5000));
         Dialog before = Screens.dialog();
         Screens.tap(tax, R.id.tv_next);
-        View dialog = waitForNewDialog(before).getWindow().getDecorView();
+        View dialog = Screens.waitForNewDialog(before).getWindow().getDecorView();
         assertTrue(Screens.viewWithText(dialog, "很抱歉，您的中信账户余额不足， 无法完成支付，请先充值。") != null);
         assertEquals("100.00", user().get("cashAccount").getAsString());
     }
@@ -171,7 +161,7 @@ public class InvoiceTest {
 
         Dialog before = Screens.dialog();
         Screens.tap(apply, R.id.tv_invoice_type);
-        Screens.tap(waitForNewDialog(before), R.id.tv_paper_invoice);
+        Screens.tap(Screens.waitForNewDialog(before), R.id.tv_paper_invoice);
         Screens.tap(apply, R.id.iv_edit_paper);
         InvoiceAddressActivity address = Screens.open(Screens.nextStarted());
         assertEquals("修改发票邮寄地址", Screens.texts(address).get(0));
@@ -181,7 +171,7 @@ public class InvoiceTest {
         Screens.type(address, R.id.et_receive_name, "王强");
         before = Screens.dialog();
         Screens.tap(address, R.id.tv_city);
-        Screens.tapText(waitForNewDialog(before).getWindow().getDecorView(), "确定");
+        Screens.tapText(Screens.waitForNewDialog(before).getWindow().getDecorView(), "确定");
         Screens.tap(address, R.id.btn_save);
         Screens.waitForToast("修改成功", 5000);
         assertEquals("王强", invoiceAddress().get("receiveName").getAsString());

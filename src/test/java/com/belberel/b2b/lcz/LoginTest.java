@@ -104,13 +104,7 @@ public class LoginTest {
         Screens.tap(login, R.id.tv_get_code);
         // The progress dialog shows while the code is asked for; the image-code dialog comes with
         // the answer.
-        Screens.waitFor("the image-code dialog", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Screens.dialog() != null && Screens.dialog().findViewById(R.id.et_verify_img) != null;
-            }
-        });
-        Dialog imageDialog = Screens.dialog();
+        Dialog imageDialog = Screens.waitForDialogWith(R.id.et_verify_img);
         Screens.waitFor("the image code", 5000, new Callable<Boolean>() {
             @Override
             public Boolean call() {

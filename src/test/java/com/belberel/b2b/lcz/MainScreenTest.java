@@ -109,16 +109,6 @@ public class MainScreenTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static Dialog waitForDialog() {
-        Screens.waitFor("a dialog", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Screens.dialog() != null;
-            }
-        });
-        return Screens.dialog();
-    }
-
     private static String dialogText(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -183,7 +173,7 @@ public class MainScreenTest {
         JsonObject user = Screens.backendUser("userId", "10002");
         int logged = user.getAsJsonArray("pointLog").size();
         Screens.tap(main, R.id.tv_verify_type);
-        Dialog signed = waitForDialog();
+        Dialog signed = Screens.waitForNewDialog(null);
         assertEquals("签到成功!", dialogText(signed, R.id.tv_title));
         assertEquals("奖励您\t10\t积分", dialogText(signed, R.id.tv_content));
         assertEquals(130, user.get("points").getAsInt());
@@ -209,7 +199,7 @@ public class MainScreenTest {
     @Test
     public void openTheEAccountThenSetTheFirstTradePassword() {
         open("10001");
-        Dialog openAccount = waitForDialog();
+        Dialog openAccount = Screens.waitForNewDialog(null);
         assertTrue(dialogText(openAccount, R.id.tv_content).startsWith("免费客服热线:"));
         Screens.tap(openAccount, R.id.btn_confirm);
         Screens.waitForToast("开通成功", 5000);
@@ -333,7 +323,7 @@ public class MainScreenTest {
     public void withoutTheCameraPermissionThePhotoQuoteLeadsToTheSettings() {
         MainActivity main = open("10002");
         Screens.tap(main, R.id.ll_camera);
-        Dialog ask = waitForDialog();
+        Dialog ask = Screens.waitForNewDialog(null);
         assertEquals("没有开启拍照权限，您可以在系统设置中开启", dialogText(ask, R.id.tv_content));
         Screens.tap(ask, R.id.btn_right);
         Intent settings = Screens.nextStarted();

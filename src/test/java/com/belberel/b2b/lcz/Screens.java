@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -188,6 +189,51 @@ public final class Screens {
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Waits until a dialog other than this one shows (any dialog for null), and returns it. */
+    public static Dialog waitForNewDialog(final Dialog before) {
+        waitFor("a dialog", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialog() != null && dialog() != before;
+            }
+        });
+        return dialog();
+    }
+
+    /**
+     * Waits for the dialog holding this view (the one an answer brings, not the progress shown
+     * meanwhile), and returns it.
+     */
+    public static Dialog waitForDialogWith(final int id) {
+        waitFor("a dialog", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialog() != null && dialog().findViewById(id) != null;
+            }
+        });
+        return dialog();
+    }
+
+    /** The wheels (number pickers) within a view, in layout order. */
+    public static List<NumberPicker> wheels(View view) {
+        List<NumberPicker> found = new ArrayList<>();
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(wheels(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** Turns a wheel of a picker to the item at this index, as a finger would. */
+    public static void turn(NumberPicker wheel, int index) {
+        int old = wheel.getValue();
+        wheel.setValue(index);
+        Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, index);
     }
 
     /** Taps a view of the dialog on show. */

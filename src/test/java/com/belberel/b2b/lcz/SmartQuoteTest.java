@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -96,8 +95,7 @@ public class SmartQuoteTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, daysAhead);
         View picker = Screens.dialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(picker, wheels);
+        List<NumberPicker> wheels = Screens.wheels(picker);
         String[] wanted = {day.get(Calendar.YEAR) + "年", (day.get(Calendar.MONTH) + 1) + "月",
                 day.get(Calendar.DAY_OF_MONTH) + "日"};
         // A wheel turned by a finger sets its value and tells its listener.
@@ -107,16 +105,6 @@ public class SmartQuoteTest {
             turn.invoke(wheels.get(i), Arrays.asList(wheels.get(i).getDisplayedValues()).indexOf(wanted[i]), true);
         }
         Screens.tapText(picker, "确定");
-    }
-
-    private static void wheels(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker) {
-            out.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** Opens the picker screen the caller asked for, waits for its rows and taps one. */
@@ -175,12 +163,7 @@ public class SmartQuoteTest {
         assertEquals("村镇银行", text(form, R.id.tv_bank_type));
         Screens.tap(form.findViewById(R.id.tv_quote));
         // The progress shows while the quote is asked for; the prompt comes with the answer.
-        Screens.waitFor("the prompt", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_content) != null;
-            }
-        });
+        Screens.waitForDialogWith(R.id.tv_content);
         assertEquals("暂无该承兑行的报价，请重新选择承兑行", text(Screens.dialog().getWindow().getDecorView(), R.id.tv_content));
         Screens.tap(Screens.dialog(), R.id.btn_right);
         assertEquals(BankTypeActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
@@ -273,8 +256,7 @@ public class SmartQuoteTest {
             @Override
             public Boolean call() {
                 Screens.tap(appoint, R.id.tv_city);
-                List<NumberPicker> wheels = new ArrayList<>();
-                wheels(Screens.dialog().getWindow().getDecorView(), wheels);
+                List<NumberPicker> wheels = Screens.wheels(Screens.dialog().getWindow().getDecorView());
                 boolean ready = Arrays.asList(wheels.get(0).getDisplayedValues()).contains("北京市");
                 if (!ready) {
                     Screens.dialog().dismiss();

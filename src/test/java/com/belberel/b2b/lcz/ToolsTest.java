@@ -185,7 +185,7 @@ public class ToolsTest {
         Screens.waitForAnswers();
         Screens.tap(finder, R.id.tv_city);
         View picker = Screens.dialog().getWindow().getDecorView();
-        NumberPicker provinces = firstWheel(picker);
+        NumberPicker provinces = Screens.wheels(picker).get(0);
         Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         turn.setAccessible(true);
         turn.invoke(provinces, Arrays.asList(provinces.getDisplayedValues()).indexOf("上海市"), true);
@@ -199,21 +199,6 @@ public class ToolsTest {
         });
         waitForRows(list, 1);
         assertEquals("上海市浦东新区陆家嘴环路166号2203", row(list, 0, R.id.tv_address));
-    }
-
-    private static NumberPicker firstWheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = firstWheel(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -99,17 +99,6 @@ public class WealthTest {
         return (T) Screens.open(intent);
     }
 
-    /** Waits for the dialog the answer brings (not the progress shown meanwhile). */
-    private static Dialog waitForDialog() {
-        Screens.waitFor("a dialog", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_content) != null;
-            }
-        });
-        return Screens.dialog();
-    }
-
     /** Enters the trade password on the pad that is showing. */
     private static void enterPassword(String password) {
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -251,7 +240,7 @@ public class WealthTest {
         Screens.loginAs("10002");
         ProjectInfoActivity detail = detail("承信活期1号");
         buy(detail, "50000");
-        Dialog noAccount = waitForDialog();
+        Dialog noAccount = Screens.waitForDialogWith(R.id.tv_content);
         assertEquals("您还未开通银行账户", ((TextView) noAccount.findViewById(R.id.tv_content)).getText().toString());
         Screens.tap(noAccount, R.id.btn_right);
 
@@ -267,7 +256,7 @@ public class WealthTest {
 
         // With nothing paid in yet, buying offers the top-up: the same receiving account.
         buy(detail, "50000");
-        Dialog topUp = waitForDialog();
+        Dialog topUp = Screens.waitForDialogWith(R.id.tv_content);
         assertEquals("账户余额不足，请先充值", ((TextView) topUp.findViewById(R.id.tv_content)).getText().toString());
         Screens.tap(topUp, R.id.btn_right);
         receiving = next(ShoukuanActivity.class);
@@ -280,7 +269,7 @@ public class WealthTest {
     public void anUncertifiedCompanyCantOpenTheAccount() {
         Screens.loginAs("10001");
         buy(detail("承信活期1号"), "50000");
-        Screens.tap(waitForDialog(), R.id.btn_right);
+        Screens.tap(Screens.waitForDialogWith(R.id.tv_content), R.id.btn_right);
         OpenBankAccountActivity open = next(OpenBankAccountActivity.class);
         Screens.tap(open, R.id.sbt);
         Screens.waitForToast("请先完成企业认证", 5000);
