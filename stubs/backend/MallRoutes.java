@@ -5,7 +5,8 @@
  *   and the orders hold), billId, billCode, billType ("1" paper, "2" e-bill), accepter,
  *   acceptanceBankType, bankType, bankTypeName, billAmount, outTenPrice (the discount per
  *   100,000), payeeAmount (what the buyer pays), annualizedRaise (a rate in %), endDate (epoch
- *   ms, as a string), onsaleTime (epoch ms, as a string: when it was listed), endorseCount,
+ *   ms, as a string; the seed gives dueInDays, the days from the start, made endDate at start),
+ *   onsaleTime (epoch ms, as a string: when it was listed), endorseCount,
  *   cityName (and cityId for a paper bill: the city its order is delivered from),
  *   paymentBankName, isFlow (paper: "1" with a flow record), discrepancy ("1" mismatched),
  *   repentEndorsement, duplicateEndorsement, chequeStatus, sourceGateway, belongEbankAccountName
@@ -52,6 +53,7 @@ import java.util.List;
 class MallRoutes {
 
     static void register(final Backend b) {
+        toEndDates(b.list("bills"));
         long start = System.currentTimeMillis();
         for (JsonElement e : b.list("bills")) {
             JsonObject bill = e.getAsJsonObject();
@@ -240,6 +242,18 @@ class MallRoutes {
             copy.addProperty("payRemainingTime", order == null ? 0 : OrderRoutes.secondsToPay(order));
         }
         return copy;
+    }
+
+    /** Turns the seed bills' dueInDays into endDate, that day's start in epoch ms, as of this start. */
+    static void toEndDates(JsonArray bills) {
+        LocalDate today = LocalDate.now();
+        for (JsonElement e : bills) {
+            JsonObject bill = e.getAsJsonObject();
+            if (bill.has("dueInDays")) {
+                bill.addProperty("endDate", String.valueOf(today.plusDays(bill.remove("dueInDays").getAsLong())
+                        .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()));
+            }
+        }
     }
 
     /** A copy of the bill with endDays, the days from today to its end date. */

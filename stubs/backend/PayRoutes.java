@@ -8,7 +8,8 @@
  *
  * State (seed/pay.json):
  * - "soldBills": the bills of the seeded orders, in MallRoutes' bill fields (chequeStatus: WAITING
- *   endorsed to the buyer, RECEIVED signed); MallRoutes.bill finds them too. A bill that goes
+ *   endorsed to the buyer, RECEIVED signed; dueInDays made endDate at start, as in the mall);
+ *   MallRoutes.bill finds them too. A bill that goes
  *   back on sale moves to the mall's "bills".
  * - "orders": seeded orders of user 10002; createdMinutesAgo, paidMinutesAgo and the roams'
  *   minutesAgo are made absolute at start (created/createTime, submitted and payDeadline, paid,
@@ -56,6 +57,7 @@ class PayRoutes {
     private static final String[] FILTERS = {"INIT", "PENDING", "WAITREC"};
 
     static void register(final Backend b) {
+        MallRoutes.toEndDates(b.list("soldBills"));
         long start = System.currentTimeMillis();
         for (JsonElement e : b.list("orders")) {
             JsonObject order = e.getAsJsonObject();

@@ -8,7 +8,8 @@
  * through AccountRoutes' "codes"), the photos uploaded for a photo quote ("quoteUploads", the files
  * in Backend.files) and each user's photo quote requests ("quoteOrders": orderStatus 0 quoting,
  * 1 or 2 priced, 3 invalid; a priced one holds the bill's amount, acceptor, number and due date as
- * read off the photo, and its prices are computed from them) join the state as they are made.
+ * read off the photo, and its prices are computed from them; the seed's dueInDays, the days from
+ * the start, becomes the due date "yyyy-MM-dd" at start) join the state as they are made.
  */
 package backend;
 
@@ -42,6 +43,12 @@ class ToolRoutes {
         for (String list : new String[]{"appointments", "quoteUploads", "quoteOrders"}) {
             if (!b.state.has(list)) {
                 b.state.add(list, new JsonArray());
+            }
+        }
+        for (JsonElement e : b.list("quoteOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.has("dueInDays")) {
+                order.addProperty("endDate", LocalDate.now().plusDays(order.remove("dueInDays").getAsLong()).toString());
             }
         }
 

@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowCamera;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -271,7 +274,13 @@ public class PhotoQuoteTest {
         });
         View priced = rows.getChildAt(0);
         assertEquals("票据金额：￥500,000.00", text(priced, R.id.tv_bill_money));
-        assertEquals("计息天数：181", text(priced, R.id.tv_rate_days));
+        // The due date is the one the backend made at its start; interest runs from the day quoted
+        // to it, and on to the Monday when it falls on a weekend.
+        String due = orders("10002").get(0).get("endDate").getAsString();
+        LocalDate end = LocalDate.parse(due);
+        long days = ChronoUnit.DAYS.between(LocalDate.parse("2026-11-20"), end)
+                + (end.getDayOfWeek() == DayOfWeek.SATURDAY ? 2 : end.getDayOfWeek() == DayOfWeek.SUNDAY ? 1 : 0);
+        assertEquals("计息天数：" + days, text(priced, R.id.tv_rate_days));
         assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.rl_invalid).getVisibility());
 
         Screens.tap(priced);
@@ -285,7 +294,7 @@ public class PhotoQuoteTest {
             }
         });
         assertEquals("中国建设银行股份有限公司上海分行", text(screen, R.id.tv_bank_type));
-        assertEquals("2027-05-20", text(screen, R.id.tv_end_days));
+        assertEquals(due, text(screen, R.id.tv_end_days));
         assertEquals("￥" + text(priced, R.id.tv_discount_money).substring(1), text(screen, R.id.tv_bill_price));
 
         Screens.tap(rows.getChildAt(1).findViewById(R.id.tv_delete_invalid));
