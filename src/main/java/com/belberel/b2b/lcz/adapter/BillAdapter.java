@@ -110,10 +110,13 @@ public class BillAdapter extends BaseRecylerAdapter {
         billHolder.tvCity.setText(cartBean.getCityName());
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)billHolder.llContent.getLayoutParams();
-        // Only the last row gets an extra 100 px bottom margin; the margin is never removed, so a
-        // recycled holder keeps growing it.
+        // Only the last row gets an extra 100 px bottom margin; other rows get the holder's original
+        // margin back.
         if (position == getItemCount() - 1) {
-            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin + 100);
+            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, billHolder.baseBottomMargin + 100);
+            billHolder.llContent.setLayoutParams(layoutParams);
+        } else {
+            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, billHolder.baseBottomMargin);
             billHolder.llContent.setLayoutParams(layoutParams);
         }
 
@@ -201,9 +204,12 @@ public class BillAdapter extends BaseRecylerAdapter {
         @BindView(R.id.ll_content)
         LinearLayout llContent;
 
+        int baseBottomMargin;
+
         BillViewHolder (View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            baseBottomMargin = ((ViewGroup.MarginLayoutParams) llContent.getLayoutParams()).bottomMargin;
         }
     }
 }
