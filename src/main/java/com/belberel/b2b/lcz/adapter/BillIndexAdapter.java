@@ -34,7 +34,9 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,11 +55,12 @@ public class BillIndexAdapter extends BaseRecylerAdapter {
 
     protected CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     /**
-     * Keys of rows that already have a running countdown, so rebinding a row does not start a
-     * second timer. The header countdown on row 0 is stored under key -1, so it can never clash
+     * Keys of rows whose countdown end time is already recorded, so rebinding a row continues the
+     * same countdown. The header countdown on row 0 is stored under key -1, so it can never clash
      * with a per-row key (0 and up).
      */
     protected List DisposedList = new ArrayList();
+    private final Map<Integer, Long> mEndTimes = new HashMap<>();
 
     /**
      * Number of leading seckill rows. At -1 no position is below it, so every row is a normal
@@ -94,6 +97,7 @@ public class BillIndexAdapter extends BaseRecylerAdapter {
     public void setActivity(int activity) {
         mCompositeDisposable.clear();
         DisposedList.clear();
+        mEndTimes.clear();
         this.activity = activity;
     }
 
@@ -106,8 +110,8 @@ public class BillIndexAdapter extends BaseRecylerAdapter {
     }
 
     /**
-     * Disposes the countdown timers but leaves DisposedList as it is, so rows bound after this do
-     * not get their timers back until setActivity is called.
+     * Disposes the countdown timers but leaves DisposedList as it is, so rows bound after this
+     * start their timers again from the time they have left.
      */
     public void release() {
         mCompositeDisposable.clear();
@@ -149,6 +153,8 @@ public class BillIndexAdapter extends BaseRecylerAdapter {
             // Hidden on every bind first, because a recycled holder may still show the header it
             // had at row 0.
             viewHolder.rl_top_view.setVisibility(View.GONE);
+            stopTimer(viewHolder.topTimer);
+            stopTimer(viewHolder.rowTimer);
             //判断是否需要显示秒杀活动倒计时
             if (position == 0) {
                 viewHolder.rl_top_view.setVisibility(View.VISIBLE);
@@ -165,8 +171,8 @@ public class BillIndexAdapter extends BaseRecylerAdapter {
                     viewHolder.tv_top.setText("距离秒杀开启还剩  ");
 
                     //第一个条目有限时抢，所以直接初始化的时候加载定时器
-                    if (!DisposedList.contains(position - 1)) {
-                        final Long limitTime = remainingTime;
+                    final Long limitTime = remainingSeconds(position - 1, remainingTime);
+                    {
 
                         //生成多少数字 limitTime + 1就是数字的个数
                         Disposable disposable = Flowable.intervalRange(0, limitTime + 1, 0, 1, TimeUnit.SECONDS)
@@ -209,10 +215,10 @@ public class BillIndexAdapter extends BaseRecylerAdapter {
                                     }
                                 })
                                 .subscribe();
-                        // The subscription captured this viewHolder. If the holder is recycled to
-                        // another row, the ticks still write into it.
+                        // The subscription captured this viewHolder, so it is stopped when the
+                        // holder is bound again.
+                        viewHolder.topTimer = disposable;
                         mCompositeDisposable.add(disposable);
-                        DisposedList.add(position - 1);
                     }
                 }
             }
@@ -260,13 +266,13 @@ public class BillIndexAdapter extends BaseRecylerAdapter {
                     viewHolder.tv_limit_statu.setTextColor(mContext.getResources().getColor(R.color.warn_color));
                     viewHolder.tv_limit_statu.setText("");
 
-                    // At most one timer per position until setActivity clears the keys. A later
-                    // bind with a new remaining time does not restart the timer.
-                    if (!DisposedList.contains(position)) {
+                    // One end time per position until setActivity clears the keys. A later
+                    // bind with a new remaining time does not restart the countdown.
+                    {
                         //获取倒计时时间
-                        final Long limitTime = bean.getLimitRemainingTime();
+                        final Long limitTime = remainingSeconds(position, bean.getLimitRemainingTime());
                         // Zero or negative time skips the timer and hides the countdown.
-                        if (limitTime <= 0) {
+                        if (bean.getLimitRemainingTime() <= 0) {
                             viewHolder.ll_limit_timecount.setVisibility(View.GONE);
                         } else {
                             //生成多少数字 limitTime + 1就是数字的个数
@@ -313,8 +319,8 @@ public class BillIndexAdapter extends BaseRecylerAdapter {
                                     })
                                     .subscribe();
 
+                            viewHolder.rowTimer = disposable;
                             mCompositeDisposable.add(disposable);
-                            DisposedList.add(position);
                         }
                     }
 
@@ -339,12 +345,12 @@ public class BillIndexAdapter extends BaseRecylerAdapter {
                     viewHolder.tv_limit_statu.setTextColor(mContext.getResources().getColor(R.color.warn_color));
                     viewHolder.tv_limit_statu.setText("付款中 ");
 
-                    if (!DisposedList.contains(position)) {
+                    {
                         //获取倒计时时间
-                        final Long payTime = bean.getPayRemainingTime();
+                        final Long payTime = remainingSeconds(position, bean.getPayRemainingTime());
                         // A pay countdown with no time left hides the timer and shows no ended
                         // state until the status changes.
-                        if (payTime <= 0) {
+                        if (bean.getPayRemainingTime() <= 0) {
                             viewHolder.ll_limit_timecount.setVisibility(View.GONE);
                         } else {
                             //生成多少数字 payTime + 1就是数字的个数
@@ -398,8 +404,8 @@ public class BillIndexAdapter extends BaseRecylerAdapter {
                                     })
                                     .subscribe();
 
+                            viewHolder.rowTimer = disposable;
                             mCompositeDisposable.add(disposable);
-                            DisposedList.add(position);
                         }
                     }
                     break;
@@ -506,6 +512,20 @@ public class BillIndexAdapter extends BaseRecylerAdapter {
         bundle.putString("shopping", cartBeanList.getId());
         intent.putExtras(bundle);
         mContext.startActivity(intent);
+    }
+
+    private void stopTimer(Disposable timer) {
+        if (timer != null) {
+            mCompositeDisposable.remove(timer);
+        }
+    }
+
+    private long remainingSeconds(int key, long seconds) {
+        if (!mEndTimes.containsKey(key)) {
+            DisposedList.add(key);
+            mEndTimes.put(key, System.currentTimeMillis() + seconds * 1000);
+        }
+        return Math.max(0, (mEndTimes.get(key) - System.currentTimeMillis() + 999) / 1000);
     }
 
     /**
@@ -621,6 +641,8 @@ public class BillIndexAdapter extends BaseRecylerAdapter {
         TextView tv_appointment_population;
         @BindView(R.id.tv_left_population)
         TextView tv_left_population;
+        Disposable topTimer;
+        Disposable rowTimer;
 
         ActivityBillListViewHolder(View view) {
             super(view);
