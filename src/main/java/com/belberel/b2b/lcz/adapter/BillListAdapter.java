@@ -52,7 +52,7 @@ public class BillListAdapter extends BaseRecylerAdapter {
         // A promoted item with a null promotion type throws here; the flag is checked first, so
         // the type is only read when it is set.
         if (cartBean.getIsSalesPromotion() && cartBean.getSalesPromotionType().equals("LIMITED_TIME_DISCOUNT_SALES")) {
-            // The hint label is never set back in the other branch, so a recycled row can keep the
+            // The other branch restores the layout's hint label, so a recycled row does not keep the
             // promotion label.
             billHolder.tvOutTenHint.setText("秒杀金额");
             billHolder.tvOutTen.setText("￥" + PreciseComputeUtil.moneyFormat(cartBean.getPayeeAmount() + ""));
@@ -60,6 +60,7 @@ public class BillListAdapter extends BaseRecylerAdapter {
             // shown.
             billHolder.tvPayNum.setVisibility(View.INVISIBLE);
         } else {
+            billHolder.tvOutTenHint.setText(billHolder.outTenHintDefault);
             billHolder.tvOutTen.setText("￥" + PreciseComputeUtil.moneyFormat(cartBean.getOutTenPrice() + ""));
             billHolder.tvPayNum.setVisibility(View.VISIBLE);
             billHolder.tvPayNum.setText("付款金额：￥" + PreciseComputeUtil.moneyFormat(cartBean.getPayeeAmount() + ""));
@@ -130,10 +131,12 @@ public class BillListAdapter extends BaseRecylerAdapter {
         TextView tvPayNum;
         @BindView(R.id.ll_content)
         LinearLayout llContent;
+        CharSequence outTenHintDefault;
 
         BillViewHolder (View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            outTenHintDefault = tvOutTenHint.getText();
         }
     }
 }
