@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -58,6 +59,11 @@ public class BillStoreAdapter extends BaseRecylerAdapter {
      * for row 0, so it cannot collide with a row timer stored under key 0.
      */
     protected List DisposedList = new ArrayList();
+    /**
+     * The flash-sale holder last bound to each position, so a countdown writes to the holder that
+     * currently shows its row.
+     */
+    private SparseArray<ActivityBillListViewHolder> mBoundHolders = new SparseArray<>();
     /**
      * Number of leading flash-sale rows. The default of -1 means every position counts as a normal
      * row.
@@ -145,6 +151,8 @@ public class BillStoreAdapter extends BaseRecylerAdapter {
         final CartBean bean = (CartBean) mData.get(position);
         if (position < activity) {
             final ActivityBillListViewHolder viewHolder = (ActivityBillListViewHolder) holder;
+            mBoundHolders.put(position, viewHolder);
+            viewHolder.boundPosition = position;
             // Reset the banner first, because a recycled holder that once showed row 0 would
             // otherwise keep it.
             viewHolder.rl_top_view.setVisibility(View.GONE);
@@ -160,7 +168,7 @@ public class BillStoreAdapter extends BaseRecylerAdapter {
                     viewHolder.ll_limit_top_timecount.setVisibility(View.VISIBLE);
                     viewHolder.tv_top.setText("距离秒杀开启还剩  ");
                     // Only one banner timer is started per setActivity cycle. Later binds of row 0
-                    // reuse whatever the first timer is still writing.
+                    // are updated by that timer through the holder bound to row 0 at each tick.
                     if (!DisposedList.contains(position - 1)) {
                         final Long limitTime = remainingTime;
                         // Emits 0 through limitTime once a second, starting with no delay, so the
@@ -184,9 +192,12 @@ public class BillStoreAdapter extends BaseRecylerAdapter {
                                         // Pads single-digit seconds. The effect is the same as
                                         // second < 10.
                                         if (second / 10 <= 0) secondDesc = "0" + secondDesc;
-                                        viewHolder.tv_top_hour.setText(hourDesc);
-                                        viewHolder.tv_top_minute.setText(miniuteDesc);
-                                        viewHolder.tv_top_second.setText(secondDesc);
+                                        ActivityBillListViewHolder current = boundHolder(position);
+                                        if (current != null) {
+                                            current.tv_top_hour.setText(hourDesc);
+                                            current.tv_top_minute.setText(miniuteDesc);
+                                            current.tv_top_second.setText(secondDesc);
+                                        }
                                     }
                                 })
                                 .doOnComplete(new Action() {
@@ -194,8 +205,12 @@ public class BillStoreAdapter extends BaseRecylerAdapter {
                                     public void run() throws Exception {
                                         // When the countdown finishes, the banner switches to the
                                         // "sale opening" state without a new value from outside.
-                                        viewHolder.ll_limit_top_timecount.setVisibility(View.GONE);
-                                        viewHolder.tv_top.setText("秒杀开启中！");
+                                        remainingTime = 0;
+                                        ActivityBillListViewHolder current = boundHolder(position);
+                                        if (current != null) {
+                                            current.ll_limit_top_timecount.setVisibility(View.GONE);
+                                            current.tv_top.setText("秒杀开启中！");
+                                        }
                                     }
                                 })
                                 .subscribe();
@@ -236,8 +251,8 @@ public class BillStoreAdapter extends BaseRecylerAdapter {
                     viewHolder.ll_limit.setBackgroundResource(R.drawable.btn_circler_warm);
                     viewHolder.tv_limit_statu.setTextColor(mContext.getResources().getColor(R.color.warn_color));
                     viewHolder.tv_limit_statu.setText("");
-                    // The timer captures this viewHolder. If the holder is later recycled to
-                    // another row, the ticks still land on that holder.
+                    // The timer writes to whichever holder is bound to this position when it
+                    // ticks.
                     if (!DisposedList.contains(position)) {
                         final Long limitTime = bean.getLimitRemainingTime();
                         // A remaining time of 0 or less hides the countdown and starts no timer.
@@ -261,19 +276,25 @@ public class BillStoreAdapter extends BaseRecylerAdapter {
                                             if (hour < 10) hourDesc = "0" + hourDesc;
                                             if (minute < 10) miniuteDesc = "0" + miniuteDesc;
                                             if (second / 10 <= 0) secondDesc = "0" + secondDesc;
-                                            viewHolder.tv_hour.setText(hourDesc);
-                                            viewHolder.tv_minute.setText(miniuteDesc);
-                                            viewHolder.tv_second.setText(secondDesc);
+                                            ActivityBillListViewHolder current = boundHolder(position);
+                                            if (current != null) {
+                                                current.tv_hour.setText(hourDesc);
+                                                current.tv_minute.setText(miniuteDesc);
+                                                current.tv_second.setText(secondDesc);
+                                            }
                                         }
                                     })
                                     .doOnComplete(new Action() {
                                         @Override
                                         public void run() throws Exception {
-                                            viewHolder.ll_limit_timecount.setVisibility(View.GONE);
-                                            viewHolder.tv_limit_statu_right.setVisibility(View.GONE);
-                                            viewHolder.ll_limit.setBackgroundResource(R.drawable.btn_circler_orange_gradient);
-                                            viewHolder.tv_limit_statu.setTextColor(mContext.getResources().getColor(R.color.white));
-                                            viewHolder.tv_limit_statu.setText("立即秒杀");
+                                            ActivityBillListViewHolder current = boundHolder(position);
+                                            if (current != null) {
+                                                current.ll_limit_timecount.setVisibility(View.GONE);
+                                                current.tv_limit_statu_right.setVisibility(View.GONE);
+                                                current.ll_limit.setBackgroundResource(R.drawable.btn_circler_orange_gradient);
+                                                current.tv_limit_statu.setTextColor(mContext.getResources().getColor(R.color.white));
+                                                current.tv_limit_statu.setText("立即秒杀");
+                                            }
                                             // When the reservation countdown reaches zero, the
                                             // list is reloaded so rows get their new server state.
                                             // mActivityBillPresenter must be set before any timer
@@ -335,22 +356,28 @@ public class BillStoreAdapter extends BaseRecylerAdapter {
                                             }
                                             if (minute < 10) miniuteDesc = "0" + miniuteDesc;
                                             if (second / 10 <= 0) secondDesc = "0" + secondDesc;
-                                            viewHolder.tv_hour.setText(hourDesc);
-                                            viewHolder.tv_minute.setText(miniuteDesc);
-                                            viewHolder.tv_second.setText(secondDesc);
+                                            ActivityBillListViewHolder current = boundHolder(position);
+                                            if (current != null) {
+                                                current.tv_hour.setText(hourDesc);
+                                                current.tv_minute.setText(miniuteDesc);
+                                                current.tv_second.setText(secondDesc);
+                                            }
 
                                         }
                                     })
                                     .doOnComplete(new Action() {
                                         @Override
                                         public void run() throws Exception {
-                                            viewHolder.ll_limit_timecount.setVisibility(View.GONE);
-                                            viewHolder.ll_limit.setBackgroundResource(R.drawable.btn_circler_warm);
-                                            viewHolder.tv_limit_statu.setTextColor(mContext.getResources().getColor(R.color.warn_color));
-                                            viewHolder.tv_limit_statu.setText("已结束");
-                                            viewHolder.tv_limit_statu_right.setVisibility(View.VISIBLE);
-                                            viewHolder.tv_limit_statu_right.setTextColor(mContext.getResources().getColor(R.color.warn_color));
-                                            viewHolder.tv_limit_statu_right.setText(" 请期待下次活动");
+                                            ActivityBillListViewHolder current = boundHolder(position);
+                                            if (current != null) {
+                                                current.ll_limit_timecount.setVisibility(View.GONE);
+                                                current.ll_limit.setBackgroundResource(R.drawable.btn_circler_warm);
+                                                current.tv_limit_statu.setTextColor(mContext.getResources().getColor(R.color.warn_color));
+                                                current.tv_limit_statu.setText("已结束");
+                                                current.tv_limit_statu_right.setVisibility(View.VISIBLE);
+                                                current.tv_limit_statu_right.setTextColor(mContext.getResources().getColor(R.color.warn_color));
+                                                current.tv_limit_statu_right.setText(" 请期待下次活动");
+                                            }
                                             //  时间到了之后重新刷新列表
                                             mActivityBillPresenter.getActivityBillList();
                                         }
@@ -462,6 +489,14 @@ public class BillStoreAdapter extends BaseRecylerAdapter {
         }
     }
 
+    private ActivityBillListViewHolder boundHolder(int position) {
+        ActivityBillListViewHolder holder = mBoundHolders.get(position);
+        if (holder == null || holder.boundPosition != position) {
+            return null;
+        }
+        return holder;
+    }
+
     //跳转详情
     private void goToBillDetail(final CartBean item) {
         Intent intent = new Intent(mContext, BillDetailActivity.class);
@@ -514,6 +549,7 @@ public class BillStoreAdapter extends BaseRecylerAdapter {
         TextView tv_appointment_population;
         @BindView(R.id.tv_left_population)
         TextView tv_left_population;
+        int boundPosition;
 
         ActivityBillListViewHolder(View view) {
             super(view);
