@@ -111,9 +111,8 @@ public class ElecBillAdapter extends BaseExpandableListAdapter {
                 if(checkBox.isChecked() && groups.size() > 1) {
                     for(int i = 0;i<groups.size();i ++){
                         if(i != groupPosition) {
-                            // Indexed by loop counter i, while getChildrenCount keys by
-                            // getPosition(); the two agree only when the keys equal the indexes.
-                            List<CartBean> child = children.get(i);
+                            // Keyed by the group's getPosition(), the same key getChildrenCount uses.
+                            List<CartBean> child = children.get(groups.get(i).getPosition());
                             for(int j = 0;j < child.size();j ++) {
                                 //如果有组别中的item正在被选中
                                 if(child.get(j).isChoosed()) {
@@ -182,7 +181,7 @@ public class ElecBillAdapter extends BaseExpandableListAdapter {
                 if(c.isChecked() && groups.size() > 1) {
                     for(int i = 0;i<groups.size();i ++){
                         if(i != groupPosition) {
-                            List<CartBean> child = children.get(i);
+                            List<CartBean> child = children.get(groups.get(i).getPosition());
                             for(int j = 0;j < child.size();j ++) {
                                 if(child.get(j).isChoosed()) {
                                     cartBean.setChoosed(false);
