@@ -46,12 +46,14 @@ public class ElecBillFinanceAdapter extends BaseRecylerAdapter {
         // mData is raw here, so each item is cast; an element of another type throws
         // ClassCastException.
         final ElecFinanceBean.ElecFinance bean= (ElecFinanceBean.ElecFinance) mData.get(position);
-        // Codes of 12 characters or less keep whatever text the recycled view held. Longer ones
+        // Codes of 12 characters or less are shown in full. Longer ones
         // show the first 4 and last 8 characters, e.g. 30 characters become 4 + "***" + 8.
         if (!TextUtils.isEmpty( bean.getBillCode())&&bean.getBillCode().length()>12){
             int length=bean.getBillCode().length();
             String billCode = bean.getBillCode().substring(0, 4) + "***" + bean.getBillCode().substring(length-8, length);
             holder.tvBillCode.setText("票号\t"+billCode);
+        } else {
+            holder.tvBillCode.setText("票号\t"+(bean.getBillCode()==null?"":bean.getBillCode()));
         }
         holder.tvBillCode.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -85,9 +87,8 @@ public class ElecBillFinanceAdapter extends BaseRecylerAdapter {
         spStr.setSpan(new AbsoluteSizeSpan(24, true), 1, spStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.tvBillMoney.setText(spStr);
         holder.viewFlag.setImageResource(R.drawable.elec_icon);
-        // An unknown status matches no case and keeps the recycled row's old status text. A null
-        // status throws on the string switch.
-        switch (bean.getStatus()){
+        // An unknown or null status clears the status text.
+        switch (bean.getStatus()==null?"":bean.getStatus()){
             case "available":
                 holder.tvOrderStatus.setText("可用");
                 break;
@@ -99,6 +100,9 @@ public class ElecBillFinanceAdapter extends BaseRecylerAdapter {
                 break;
             case "picking":
                 holder.tvOrderStatus.setText("提票中");
+                break;
+            default:
+                holder.tvOrderStatus.setText("");
                 break;
         }
 
