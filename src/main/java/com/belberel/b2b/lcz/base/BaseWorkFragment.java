@@ -51,7 +51,7 @@ public abstract class BaseWorkFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs on every onViewCreated; on a reused mView the stub has already been inflated and
-        // removed, so findViewById returns null here.
+        // removed, so inflateContent keeps the content it inflated the first time.
         inflateContent(mView);
         ButterKnife.bind(this, mView);
         onViewCreated();
@@ -69,8 +69,10 @@ public abstract class BaseWorkFragment extends BaseFragment {
      */
     public void inflateContent(View view) {
         ViewStub viewStub = (ViewStub) view.findViewById(R.id.view_stub);
-        viewStub.setLayoutResource(getContentLayoutId());
-        viewContent = viewStub.inflate();
+        if (viewStub != null) {
+            viewStub.setLayoutResource(getContentLayoutId());
+            viewContent = viewStub.inflate();
+        }
         rlRetry = view.findViewById(R.id.rl_retry);
         if (NetWorkUtils.isNetworkAvailable(mActivity)) {
             showContent();
