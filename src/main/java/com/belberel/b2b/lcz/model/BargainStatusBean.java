@@ -24,10 +24,10 @@ public class BargainStatusBean implements Serializable {
     }
 
     /**
-     * Not Serializable, unlike the outer class, so serializing a BargainStatusBean that holds data
-     * fails.
+     * Serializable, like the outer class, so a BargainStatusBean that holds data can be
+     * serialized.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * 可用议价总额
          * */
