@@ -442,7 +442,7 @@ public class BillFrontInfoBean implements Serializable {
     /**
      * Acceptor-side block: a name plus rows whose fields all use the acgrt prefix.
      */
-    public static class ListAcceptBean {
+    public static class ListAcceptBean implements Serializable {
         private String name;
         private List<RowBean> row;
 
@@ -466,7 +466,7 @@ public class BillFrontInfoBean implements Serializable {
          * Nested RowBean types share a simple name across ListAcceptBean, ListOutBean and
          * ListBean, so imports and references must use the enclosing class to pick the right one.
          */
-        public static class RowBean {
+        public static class RowBean implements Serializable {
             /**
              * 背书人地址
              */
@@ -511,7 +511,7 @@ public class BillFrontInfoBean implements Serializable {
     /**
      * Drawer-side block: same shape as ListAcceptBean, but its rows use the drgrt prefix.
      */
-    public static class ListOutBean {
+    public static class ListOutBean implements Serializable {
         private String name;
         private List<RowBean> row;
 
@@ -535,7 +535,7 @@ public class BillFrontInfoBean implements Serializable {
          * Field set matches the endorser half of ListBean.RowBean, yet it is a separate type, so
          * the two are not interchangeable.
          */
-        public static class RowBean {
+        public static class RowBean implements Serializable {
             /**
              * 背书人地址
              */
@@ -581,7 +581,7 @@ public class BillFrontInfoBean implements Serializable {
      * Unlike the other two blocks this has no name field; each row carries both sides of one
      * endorsement.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private List<RowBean> row;
 
         public List<RowBean> getRow() {
@@ -595,7 +595,7 @@ public class BillFrontInfoBean implements Serializable {
         /**
          * Combines the drgrt (endorser) and acgrt (endorsee) fields in a single row.
          */
-        public static class RowBean {
+        public static class RowBean implements Serializable {
             /**
              * 背书人地址
              */
