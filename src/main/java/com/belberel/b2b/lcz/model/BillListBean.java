@@ -5,8 +5,8 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Serializable, but BillDetailBean does not implement it, so serializing with a non-empty
- * billDetail list fails at runtime.
+ * Serializable; BillDetailBean implements it too, so a non-empty billDetail list serializes
+ * along with the bean.
  */
 public class BillListBean implements Serializable {
 
@@ -224,7 +224,7 @@ public class BillListBean implements Serializable {
      * Per-bill row. Its t0/t1/t2/md groups each pair a day count, held as String, with a
      * BigDecimal price and an invoice amount.
      */
-    public static class BillDetailBean {
+    public static class BillDetailBean implements Serializable {
         private int adjustment;
         private int bankType;
         private String bankTypeName;
