@@ -57,11 +57,10 @@ public class ConditionBean implements Serializable {
     }
 
     /**
-     * A static nested class, so it can be created without an outer ConditionBean. It does not
-     * implement Serializable, so serializing a ConditionBean whose lists hold OptionBean items
-     * fails with NotSerializableException.
+     * A static nested class, so it can be created without an outer ConditionBean. It implements
+     * Serializable, so a ConditionBean whose lists hold OptionBean items can be serialized.
      */
-    public static class OptionBean {
+    public static class OptionBean implements Serializable {
         /**
          * A primitive int, so a missing id reads as 0. That cannot be told apart from a real id of
          * 0.
