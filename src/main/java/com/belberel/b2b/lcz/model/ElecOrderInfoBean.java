@@ -217,9 +217,9 @@ public class ElecOrderInfoBean implements Serializable{
     }
 
     /**
-     * One bill within the order. It is not Serializable, although the outer class is.
+     * One bill within the order. It is Serializable, like the outer class.
      */
-    public static class DetailBillsBean {
+    public static class DetailBillsBean implements Serializable {
         private String accepter;
         private String bankType;
         private BigDecimal billAmount;
