@@ -15,7 +15,7 @@ public class PayResultBean implements Serializable{
     /**
      * Primitive flags read false when absent, unlike the boxed bargainFlag in ElecOrderInfoBean.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private boolean bargainFlag;
         private BigDecimal totalBargainAmount;
         private boolean bargainAccFlag;
