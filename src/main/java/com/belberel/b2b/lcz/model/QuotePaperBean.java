@@ -29,9 +29,9 @@ public class QuotePaperBean implements Serializable{
 
     /**
      * One quote row. Every amount is a String and must be parsed before computing with it. It is
-     * not Serializable while the outer class is.
+     * Serializable, like the outer class.
      */
-    public static class TicketSmartQuotingListBean {
+    public static class TicketSmartQuotingListBean implements Serializable {
 
         private String discountMoney;
         private String discountTenThousand;
