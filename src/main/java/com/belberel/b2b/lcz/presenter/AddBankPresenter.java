@@ -112,6 +112,7 @@ public class AddBankPresenter {
 
             @Override
             public void errorData(Exception e) {
+                mView.errorConnect(e);
             }
         });
     }
