@@ -148,8 +148,13 @@ public class BackPresenter {
         Request request = requestBuilder.build();
         client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                viewInter.errorConnect(e);
+            public void onFailure(Call call, final IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        viewInter.errorConnect(e);
+                    }
+                });
             }
 
             @Override
