@@ -53,12 +53,12 @@ public class BankAccountPresenter {
                 .subscribeWith(new CommonSubscriber<LoginUserBean>() {
                     @Override
                     public void errorData(ErrorBean errorBean, int requestCode, String msg) {
-
+                        mView.showError(errorBean.getMsg());
                     }
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        mView.errorConnect(e);
                     }
 
                     @Override
