@@ -47,7 +47,7 @@ public class CirculationPresenter {
                 CirculationBean bean = new CirculationBean();
                 if (!TextUtils.isEmpty(back.getBodyData())) {
                     resultMap = JsonParseUtil.getMapForJson(back.getBodyData());
-                    if (back.getBodyData().contains("user")) {
+                    if (back.getBodyData().contains("user") && resultMap.get("user") != null) {
                         String user = resultMap.get("user").toString();
                         List<UserBean> userLists = JsonUtils.get().toList(user, UserBean.class);
                         if (userLists != null && userLists.size() > 0) {
@@ -55,7 +55,7 @@ public class CirculationPresenter {
                             bean.setUser(userLists.get(0));
                         }
                     }
-                    if (back.getBodyData().contains("list")) {
+                    if (back.getBodyData().contains("list") && resultMap.get("list") != null) {
                         String list = resultMap.get("list").toString();
                         if (!TextUtils.isEmpty(list)) {
                             List<CirculationTmpBean> dataList = JsonUtils.get().toList(list, CirculationTmpBean.class);
@@ -81,13 +81,11 @@ public class CirculationPresenter {
 
             @Override
             public void resultData(HttpResultBean httpResultBean) {
-                // A non-success code and a connection error (see errorData below) both finish
-                // without notifying the view.
+                // A non-success code, or a body without "orderStatusRoams", finishes without
+                // notifying the view.
                 if ("100000".equals(httpResultBean.getReturnCode())) {
                     resultMap = JsonParseUtil.getMapForJson(httpResultBean.getBodyData());
-                    if (resultMap != null) {
-                        // If "orderStatusRoams" is missing from the map, toString() throws a
-                        // NullPointerException.
+                    if (resultMap != null && resultMap.get("orderStatusRoams") != null) {
                         String list = resultMap.get("orderStatusRoams").toString();
                         Gson gson = new Gson();
                         List<CirculationTmpBean> bean = gson.fromJson(list, new TypeToken<List<CirculationTmpBean>>() {
@@ -99,6 +97,7 @@ public class CirculationPresenter {
 
             @Override
             public void errorData(Exception e) {
+                mView.errorConnect(e);
             }
         });
     }
