@@ -128,6 +128,7 @@ public class ConfRongziPresenter {
 
             @Override
             public void errorData(Exception e) {
+                mView.errorConnect(e);
             }
         });
 
