@@ -26,9 +26,8 @@ public class ConfirmTaxPresenter {
     }
 
     public void queryZXBalance(){
-        // params is sent with whatever it currently holds; after payTax has run it still carries
-        // raiseId and payPwd.
-        mService.get("raiseOrder/queryZXBalance", UserInfoSaver.getToken(), params, new HttpResultCallback() {
+        // A fresh empty map is sent, so nothing that payTax put in params goes along.
+        mService.get("raiseOrder/queryZXBalance", UserInfoSaver.getToken(), new HashMap<String, String>(), new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
                 if ("100000".equals(bean.getReturnCode())) {
