@@ -61,11 +61,9 @@ public class FindTransPresenter {
                         }
                     }
 
-                    // Network errors here and in both reset steps are ignored, so the view gets no
-                    // callback.
                     @Override
                     public void errorData(Exception e) {
-
+                        mView.errorConnect(e);
                     }
                 });
     }
@@ -98,7 +96,7 @@ public class FindTransPresenter {
 
             @Override
             public void errorData(Exception e) {
-
+                mView.errorConnect(e);
             }
         });
     }
@@ -131,7 +129,7 @@ public class FindTransPresenter {
 
             @Override
             public void errorData(Exception e) {
-
+                mView.errorConnect(e);
             }
         });
     }
@@ -156,10 +154,15 @@ public class FindTransPresenter {
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                // This runs on an OkHttp background thread, not through the handler, so the view
-                // is called off the main thread here.
-                mView.errorConnect(e);
+            public void onFailure(Call call, final IOException e) {
+                // This runs on an OkHttp background thread, so the error is posted through the
+                // handler.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mView.errorConnect(e);
+                    }
+                });
             }
 
             @Override
