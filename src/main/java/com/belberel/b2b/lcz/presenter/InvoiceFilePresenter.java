@@ -34,13 +34,14 @@ public class InvoiceFilePresenter extends HttpUrl {
         // server paths ending in the same name share one local file.
         String loadName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
         localFile = new File(loadPath, loadName);
-        // An existing file is handed straight to the view with no download, so a partly written or
-        // outdated file is reused as it stands.
+        // An existing file is handed straight to the view with no download, so an outdated file is
+        // reused as it stands. A download is written under a temporary name and moved into place
+        // only once it is complete.
         if(localFile.exists()){
             mView.downloadPdf(localFile);
             return;
         }
-        OkHttpUtils.get().url(SERVER_URL3).build().execute(new FileCallBack(loadPath, loadName) {
+        OkHttpUtils.get().url(SERVER_URL3).build().execute(new FileCallBack(loadPath, loadName + ".tmp") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mView.errorConnect(e);
@@ -50,7 +51,7 @@ public class InvoiceFilePresenter extends HttpUrl {
             public void onResponse(File file, int id) {
                 // A null file is dropped silently, so the view gets neither a file nor an error.
                 if (file != null) {
-                    mView.downloadPdf(file);
+                    mView.downloadPdf(file.renameTo(localFile) ? localFile : file);
                 }
             }
 
@@ -68,12 +69,13 @@ public class InvoiceFilePresenter extends HttpUrl {
         String loadName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
         localFile = new File(loadPath, loadName);
         // The cached image case calls downloadImage without a broadcast, because the file was
-        // already announced when it was first saved.
+        // already announced when it was first saved. As with the PDF, a download is moved into
+        // place only once it is complete.
         if(localFile.exists()){
             mView.downloadImage();
             return;
         }
-        OkHttpUtils.get().url(SERVER_URL3).build().execute(new FileCallBack(loadPath, loadName) {
+        OkHttpUtils.get().url(SERVER_URL3).build().execute(new FileCallBack(loadPath, loadName + ".tmp") {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mView.errorConnect(e);
@@ -85,7 +87,7 @@ public class InvoiceFilePresenter extends HttpUrl {
                     // Asks the media scanner to index the new file so the image shows up in the
                     // gallery.
                     act.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-                            .fromFile(file)));
+                            .fromFile(file.renameTo(localFile) ? localFile : file)));
                     mView.downloadImage();
                 }
             }
