@@ -61,11 +61,16 @@ public class ListMorePresenter {
             @Override
             public void resultData(String text, int code) {
                 CashDetailBean cashDetailBean = GsonUtils.get().toObject(text, CashDetailBean.class);
+                // As in getCashFlowHistory, a body that parses to null or lacks data or list is
+                // shown as a generic data error.
+                if (cashDetailBean == null || cashDetailBean.getData() == null
+                        || cashDetailBean.getData().getList() == null) {
+                    mView.showError("数据错误");
+                    return;
+                }
                 // 200 = refresh, 201 = load more
                 switch (requestCode) {
                     case 200:
-                        // No null check here, unlike getCashFlowHistory, so a body that parses to
-                        // null or lacks data or list throws.
                         mView.refresh(cashDetailBean.getData().getList().getContent());
                 }
                 switch (requestCode) {
@@ -76,7 +81,7 @@ public class ListMorePresenter {
 
             @Override
             public void errorData(ErrorBean error, String errorUrl, int code) {
-                mView.showError(error.getMsg());
+                mView.showError(error != null ? error.getMsg() : "数据错误");
             }
 
             @Override
@@ -116,7 +121,7 @@ public class ListMorePresenter {
 
             @Override
             public void errorData(ErrorBean error, String errorUrl, int code) {
-                mView.showError(error.getMsg());
+                mView.showError(error != null ? error.getMsg() : "数据错误");
             }
 
             @Override
