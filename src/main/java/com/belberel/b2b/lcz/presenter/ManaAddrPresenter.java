@@ -100,9 +100,8 @@ public class ManaAddrPresenter {
         mUIModel.post("address/updateDefaultAddress", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                // Success here means only that the body is not null; the return code is not
-                // checked, so a server rejection with a body still reports success.
-                if (bean.getBodyData() != null) {
+                // Success here means a success return code and a body that is not null.
+                if ("100000".equals(bean.getReturnCode()) && bean.getBodyData() != null) {
                     mView.setDefault(id);
                 }
             }
@@ -125,9 +124,9 @@ public class ManaAddrPresenter {
         mUIModel.post("address/deleteDefaultAddress", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                // The same body-not-null check stands for success, with the id captured before the
-                // request.
-                if (bean.getBodyData() != null) {
+                // The same return-code and body check stands for success, with the id captured
+                // before the request.
+                if ("100000".equals(bean.getReturnCode()) && bean.getBodyData() != null) {
                     mView.delete(id);
                 }
             }
