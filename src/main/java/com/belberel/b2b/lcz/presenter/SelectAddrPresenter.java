@@ -45,8 +45,7 @@ public class SelectAddrPresenter {
             @Override
             public void resultData(HttpResultBean bean) {
 
-                // Bodies without "pagination" are dropped silently. The view gets no callback at
-                // all in that case.
+                // Bodies without "pagination" are passed to the view through errorConnect.
                 if (!TextUtils.isEmpty(bean.getBodyData()) && bean.getBodyData().indexOf("pagination") != -1) {
 
                     resultMap = JsonParseUtil.getMapForJson(bean.getBodyData());
@@ -70,6 +69,8 @@ public class SelectAddrPresenter {
                             break;
                     }
 
+                } else {
+                    mView.errorConnect(new Exception(bean.getBodyData()));
                 }
 
             }
