@@ -334,8 +334,8 @@ public class UIShowPresenter {
 
             @Override
             public void errorData(ErrorBean errorBean, String message, int code) {
-                // errorBean is dereferenced without a null check, unlike getCashAccount.
-                mView.showError(errorBean.getMsg());
+                // Without an error bean a generic data error is shown instead.
+                mView.showError(errorBean != null ? errorBean.getMsg() : "数据错误");
             }
 
             @Override
