@@ -35,6 +35,9 @@ public class UpdatePwdPresenter {
                 // The body is parsed whatever the return code, and the code and message are copied
                 // onto the result so the view can tell success from failure.
                 LoginUserBean loginUserBean = new Gson().fromJson(bean.getBodyData(), LoginUserBean.class);
+                if (loginUserBean == null) {
+                    loginUserBean = new LoginUserBean();
+                }
                 loginUserBean.setReturnCode(bean.getReturnCode());
                 loginUserBean.setReturnMsg(bean.getReturnMsg());
                 viewInter.updatePassword(loginUserBean);
