@@ -186,9 +186,14 @@ public class WithdrawPresenter {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                // OkHttp runs this callback on a background thread, and it calls the view without
-                // posting to the handler, unlike onResponse.
-                mView.errorConnect(e);
+                // OkHttp runs this callback on a background thread, so it posts to the handler,
+                // as onResponse does.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mView.errorConnect(e);
+                    }
+                });
             }
 
             @Override
