@@ -73,8 +73,8 @@ public class AppointRongziActivity extends RxTitleActivity<AppointRonziPresenter
     private static final int time = 60;  // 倒计时时间为60秒
     OptionsPickerView mPickerView;
     /**
-     * Stays 0 until the user picks a city in the picker; a city shown only from the saved location
-     * is submitted with id 0.
+     * Set by the picker, or by showPicker for a city shown from the saved location; stays 0 when
+     * the city list holds no entry of that name.
      */
     private int cityId;
 
@@ -196,6 +196,13 @@ public class AppointRongziActivity extends RxTitleActivity<AppointRonziPresenter
                 }
             }
             areaLists.add(mList2);
+        }
+        // A city shown from the saved location takes the id of the entry with the same province
+        // and city names, as the picker would set it.
+        for (StoreBean bean : mList) {
+            if (tvCity.getText().toString().equals(bean.getProvinceName() + " " + bean.getCityName())) {
+                cityId = Integer.valueOf(bean.getCityId());
+            }
         }
         //省市联动效果
         mPickerView.setPicker(provinces, areaLists, true);
