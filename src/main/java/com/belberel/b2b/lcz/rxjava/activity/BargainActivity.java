@@ -250,9 +250,10 @@ public class BargainActivity extends RxEasyActivity<BargainPresenter> implements
 
 	@Override
 	public void saveRecAccountInfoSuccess() {
-		// Assumes a status was loaded earlier, since bargainStatusBean is read without a null
-		// check.
-		bargainStatusBean.getData().setBargainAccFlag(true);
+		// The saved flag is recorded only when a status was loaded earlier.
+		if (bargainStatusBean != null) {
+			bargainStatusBean.getData().setBargainAccFlag(true);
+		}
 		openEditView(false);
 		// After a first-time save the user goes straight to sharing; after an edit only the form
 		// closes.
