@@ -407,6 +407,7 @@ public class BillDetailActivity extends RxTitleActivity<BillDetailPresenter> imp
     @Override
     public void updateUI(Object obj) {
         showContent();
+        mCompositeDisposable.clear();
         bean = (CartBean) obj;
         billCode = bean.getBillCode();
 
