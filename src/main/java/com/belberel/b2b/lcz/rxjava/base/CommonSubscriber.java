@@ -21,8 +21,8 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
     @Override
     public void onError(Throwable throwable) {
 
-        // HTTP errors go to errorData only; onFailure is never called for them, and a body that
-        // fails to parse is just printed.
+        // HTTP errors go to errorData; when the body cannot be read or parsed, onFailure receives
+        // the HTTP exception.
         if (throwable instanceof HttpException) {
             try {
                 // 服务器给的错误是以json返回的信息
@@ -33,6 +33,7 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
                 errorData(new Gson().fromJson(errorMsg, ErrorBean.class), httpException.code(), errorMsg);
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure((Exception) throwable);
             }
         } else {
             // The cast assumes every non-HTTP error is an Exception; an Error subclass here would
