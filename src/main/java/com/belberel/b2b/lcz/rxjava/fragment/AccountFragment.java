@@ -559,6 +559,9 @@ public class AccountFragment extends RxEasyFragment<AccountPagePresenter> implem
                 getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.activity_stay);
                 break;
             case R.id.tv_verify:
+                if (ownerCash == null) {
+                    break;
+                }
                 // Badge taps route by use state: certified does nothing, under review opens the
                 // progress screen, others start certification.
                 switch (ownerCash.getUseState()) {
