@@ -155,6 +155,7 @@ public class DaeHanghaoFragment extends RxEasyFragment<ListPresenter> implements
 			}
 
 			swr.setRefreshing(false);
+			rvContent.refreshComplete();
 			mAdapter.setData(data);
 		}
 	}
