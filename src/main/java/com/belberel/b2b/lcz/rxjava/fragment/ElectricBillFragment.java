@@ -232,9 +232,9 @@ public class ElectricBillFragment extends RxWorkFragment<CartPresenter> implemen
 
     @Override
     public void checkGroup(int groupPosition, boolean isChecked) {
-        // Indexes childrenMap by groupPosition directly, unlike checkChild, which uses the group's
-        // stored position. After a group is deleted the two can point at different lists.
-        List<CartBean> children = childrenMap.get(groupPosition);
+        // Looks up childrenMap by the group's stored position, like checkChild, so it stays
+        // correct after a group is deleted.
+        List<CartBean> children = childrenMap.get(groupList.get(groupPosition).getPosition());
         for (int i = 0; i < children.size(); i++) {
             children.get(i).setChoosed(isChecked);
         }
@@ -244,7 +244,7 @@ public class ElectricBillFragment extends RxWorkFragment<CartPresenter> implemen
             for (int i = 0; i < groupList.size(); i++) {
                 if (i != groupPosition) {
                     groupList.get(i).setChoosed(false);
-                    List<CartBean> cartBeanList = childrenMap.get(i);
+                    List<CartBean> cartBeanList = childrenMap.get(groupList.get(i).getPosition());
                     for (int j = 0; j < cartBeanList.size(); j++) {
                         cartBeanList.get(j).setChoosed(false);
                     }
@@ -312,8 +312,8 @@ public class ElectricBillFragment extends RxWorkFragment<CartPresenter> implemen
     }
 
     private void commit() {
-        // billNum is set only by updateBottom. With nothing chosen, the user gets a toast and no
-        // request is sent.
+        // billNum is counted by updateBottom and reset by each load. With nothing chosen, the user
+        // gets a toast and no request is sent.
         if (billNum > 0) {
             if (isEdit) {
                 showDialog();
@@ -470,8 +470,8 @@ public class ElectricBillFragment extends RxWorkFragment<CartPresenter> implemen
         for (int i = 0; i < groupList.size(); i++) {
             exElectric.expandGroup(i);
         }
-        // Resets the totals to zero to match a fresh selection state, since billNum is not
-        // recomputed here.
+        // Resets billNum and the totals to zero to match a fresh selection state.
+        billNum = 0;
         billsNum.setText("0张");
         billsMoney.setText("0.00");
         billsPays.setText("￥0.00");
