@@ -220,10 +220,9 @@ public class CheckoutTest {
         assertEquals("PJHETONG", contract.getStringExtra("target"));
         HtmlActivity page = Screens.open(contract);
         WebView web = (WebView) page.findViewById(R.id.loading_view);
-        Screens.waitFor("the contract", 5000, () -> shadowOf(web).getWebViewClient() != null
-                && shadowOf(web).getWebViewClient().getClass().getName().contains("PJHetong"));
+        Screens.waitFor("the page", 5000, () -> shadowOf(web).getWebViewClient() != null);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl()
+        Screens.waitFor("the contract", 5000, () -> shadowOf(web).getLastLoadedUrl()
                 .contains("\"星河贸易有限公司\""));
 
         ((SwitchButton) confirm.findViewById(R.id.sbt)).setChecked(true);

@@ -31,6 +31,7 @@ public class PJHetongFragment
   WebView mWebView;
   private String param;
   private String status;
+  private boolean pageFinished;
   
   @Override
   protected int getContentLayoutId()
@@ -69,6 +70,14 @@ public class PJHetongFragment
     }
     // JavaScript must be on, or the later "javascript:" call to getData would not run.
     mWebView.getSettings().setJavaScriptEnabled(true);
+    mWebView.setWebViewClient(new WebViewClient()
+    {
+      @Override
+      public void onPageFinished(WebView view, String url)
+      {
+        pageFinished = true;
+      }
+    });
     mWebView.loadUrl("file:///android_asset/pjywhetong.html");
     mWebView.setWebChromeClient(new WebChromeClient()
     {
@@ -116,8 +125,8 @@ public class PJHetongFragment
       // Unsigned contracts get a placeholder contract number and empty date parts, so the page's
       // getData always receives seven arguments.
       final String params = "getData(\"PJYWHT-&nbsp&nbsp&nbsp&nbsp&nbsp\"," + jsString(bean.getPartA()) + "," + jsString(bean.getPartB()) + "," + jsString(bean.getPartC()) + ",\"\",\"\",\"\")";
-      // The call is deferred to onPageFinished because getData exists only after the asset page
-      // has loaded.
+      // getData exists only after the asset page has loaded, so the call waits for onPageFinished,
+      // or runs at once when the page has loaded already.
       mWebView.setWebViewClient(new WebViewClient()
       {
         @Override
@@ -126,6 +135,9 @@ public class PJHetongFragment
           PJHetongFragment.this.mWebView.loadUrl("javascript:" + params);
         }
       });
+      if (pageFinished) {
+        mWebView.loadUrl("javascript:" + params);
+      }
       break;
     }
     case "ORDER_SUCCESS":
@@ -141,6 +153,9 @@ public class PJHetongFragment
           PJHetongFragment.this.mWebView.loadUrl("javascript:" + params);
         }
       });
+      if (pageFinished) {
+        mWebView.loadUrl("javascript:" + params);
+      }
       break;
     }
     case "ORDER_WAITREC":
@@ -156,6 +171,9 @@ public class PJHetongFragment
           PJHetongFragment.this.mWebView.loadUrl("javascript:" + params);
         }
       });
+      if (pageFinished) {
+        mWebView.loadUrl("javascript:" + params);
+      }
       break;
     }
     default:
