@@ -286,6 +286,7 @@ public class PaperBillFragment extends RxWorkFragment<CartPresenter> implements 
         }
         // Fresh data comes in with nothing selected, so the footer is reset to zero to match.
         checkboxAll.setChecked(false);
+        billNum = 0;
         billsNum.setText("0张");
         billsMoney.setText("0.00");
         billsPays.setText("￥0.00");
@@ -389,8 +390,8 @@ public class PaperBillFragment extends RxWorkFragment<CartPresenter> implements 
 
     private void commit() {
 
-        // Both delete and buy require at least one chosen bill, as counted by the last
-        // updateBottom.
+        // Both delete and buy require at least one chosen bill, as counted by updateBottom since
+        // the last load.
         if(billNum>0) {
             if (isEdit) {
                 showDialog();
