@@ -182,7 +182,7 @@ public class ZhinengPaperFragment extends RxEasyFragment<ZhinengQuotePresenter> 
     }
 
     private void smartQuote() {
-        if (TextUtils.isEmpty(etBillAmount.getText())) {
+        if (TextUtils.isEmpty(etBillAmount.getText()) || ".".equals(etBillAmount.getText().toString().trim())) {
             showToast("请输入票据金额");
         } else if (new BigDecimal(etBillAmount.getText().toString()).compareTo(new BigDecimal(10000)) > 0){
             showToast("票据金额不能大于1亿");
