@@ -50,14 +50,16 @@ public class BillDetailPresenter extends BasePresenter<BillDetailView> {
         Flowable<ResultBean> addCart = api.addCart(UserInfoSaver.getToken(), billId);
         addSubscriber((Disposable) rf1.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonSubscriber<LoginUserBean>() {
-                    // Failures of the user info call are silently ignored, so the cart add is then
-                    // never attempted and the view hears nothing.
+                    // Failures of the user info call are reported to the view, and the cart add is
+                    // then not attempted.
                     @Override
                     public void errorData(ErrorBean errorBean, int errorCode, String errorMsg) {
+                        mView.showError(errorBean.getMsg());
                     }
 
                     @Override
                     public void onFailure(Exception e) {
+                        mView.errorConnect(e);
                     }
 
                     @Override
@@ -149,14 +151,16 @@ public class BillDetailPresenter extends BasePresenter<BillDetailView> {
         Flowable<CreateOrderBean> rf2 = api.buyNow(UserInfoSaver.getToken(), billId);
         addSubscriber((Disposable) rf1.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonSubscriber<LoginUserBean>() {
-                    // A failed user info call is ignored, so no order request is sent and the view
-                    // is not notified.
+                    // A failed user info call is reported to the view, and no order request is
+                    // sent.
                     @Override
                     public void errorData(ErrorBean errorBean, int errorCode, String errorMsg) {
+                        mView.showError(errorBean.getMsg());
                     }
 
                     @Override
                     public void onFailure(Exception e) {
+                        mView.errorConnect(e);
                     }
 
                     @Override
