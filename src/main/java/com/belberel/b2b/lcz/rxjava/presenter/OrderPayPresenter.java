@@ -293,11 +293,11 @@ public class OrderPayPresenter extends BasePresenter<BalanceOrderPayView<ElecOrd
     }
 
     /**
-     * This subscription is not passed to addSubscriber, so it is not disposed with the presenter.
-     * It also sends no token.
+     * This subscription is passed to addSubscriber, so it is disposed with the presenter.
+     * It sends no token.
      */
     public void queryAccountInfo(String BankType, String PayType) {
-        RequestManager.getPayInstance().create(HttpApi.class).getReceiveBankInfo(BankType, PayType)
+        addSubscriber(RequestManager.getPayInstance().create(HttpApi.class).getReceiveBankInfo(BankType, PayType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<ReceiveBankInfo>() {
@@ -321,7 +321,7 @@ public class OrderPayPresenter extends BasePresenter<BalanceOrderPayView<ElecOrd
                     public void onNext(ReceiveBankInfo o) {
                         mView.updateAccountInfo(o);
                     }
-                });
+                }));
     }
 
     /**
