@@ -20,7 +20,7 @@ public class HttpInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Object userInfoDto = BaseHelper.getUserInfo();
-        String token = new Gson().toJson(userInfoDto);
+        String token = escapeNonAscii(new Gson().toJson(userInfoDto));
         Request newRequest = request.newBuilder().removeHeader("User-Agent").addHeader("User-Agent", token).build();
         Response response =  chain.proceed(newRequest);
         if(response.code() == 401) {
@@ -30,5 +30,18 @@ public class HttpInterceptor implements Interceptor {
             MainApplication.getContext().startActivity(intent);
         }
         return response;
+    }
+
+    private static String escapeNonAscii(String json) {
+        StringBuilder sb = new StringBuilder(json.length());
+        for (int i = 0; i < json.length(); i++) {
+            char c = json.charAt(i);
+            if (c >= 0x7f) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
