@@ -147,7 +147,13 @@ public class HttpMicroServerImpl extends HttpUrl implements HttpMicroServer {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     mHandler.post(new Runnable() {
                         @Override
