@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 日期处理类
@@ -172,9 +173,10 @@ public class DateUtils {
      * 2017-01-11T02:32:17Z
      */
     public static String date2UTC(Date d) {
-        // Formats in the device's default time zone yet writes a literal 'Z', so the text is UTC
-        // only when the device zone is UTC.
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(d);
+        // Formats in UTC, so the literal 'Z' matches the text whatever the device zone is.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return sdf.format(d);
     }
 
     /**
