@@ -48,7 +48,7 @@ public class FileUtils {
             Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
             MainApplication.getContext().sendBroadcast(scannerIntent);
         }
-        return file;
+        return null;
     }
 
     /**
