@@ -72,9 +72,11 @@ public class JsonParseUtil {
                 result.put(key, json2Map((JSONObject) value));
             else if (value instanceof JSONArray) {
                 JSONArray jArray = (JSONArray) value;
-                List<Map<String, Object>> listRst = new ArrayList<Map<String, Object>>();
-                for (int j = 0; j < jArray.length(); j++)
-                    listRst.add(json2Map(jArray.getJSONObject(j)));
+                List<Object> listRst = new ArrayList<Object>();
+                for (int j = 0; j < jArray.length(); j++) {
+                    Object item = jArray.get(j);
+                    listRst.add(item instanceof JSONObject ? json2Map((JSONObject) item) : item);
+                }
 
                 result.put(key, listRst);
             } else
