@@ -85,6 +85,8 @@ public class LengthControlTextWatcher implements TextWatcher {
                     int position = selEndIndex > lastStr.length() ? lastStr.length() + 1 : selEndIndex;
                     //控制光标
                     editText.setSelection(position - 1);
+                    this.needSaveLastStr = false;
+                    editable = editText.getText();
                 }
                 //退出;
                 break;
