@@ -83,9 +83,9 @@ public class AboutUsActivity extends BaseEasyActivity implements UIShowView {
                 openActivity(ContractActivity.class, bundle);
                 break;
             case R.id.rl_check:
-                // The version sent for the check is the fixed string "4.2.0", not the
-                // BaseHelper.getVersionName() value shown above.
-                mPresenter.checkUpdate("4.2.0");
+                // The version sent for the check is the BaseHelper.getVersionName() value shown
+                // above.
+                mPresenter.checkUpdate(BaseHelper.getVersionName());
                 break;
         }
     }
