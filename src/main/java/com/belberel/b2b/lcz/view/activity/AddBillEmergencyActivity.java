@@ -358,7 +358,7 @@ public class AddBillEmergencyActivity extends BaseEasyActivity implements AddBil
         }
 
         // 最小值不小于最大值
-        if (Integer.parseInt(minBillAmount) >= Integer.parseInt(maxBillAmount)) {
+        if (new BigDecimal(minBillAmount).compareTo(new BigDecimal(maxBillAmount)) >= 0) {
             showToast("票据金额最小值应小于票据金额最大值");
             return;
         }
