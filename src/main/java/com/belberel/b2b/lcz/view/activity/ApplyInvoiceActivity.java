@@ -333,7 +333,8 @@ public class ApplyInvoiceActivity extends BaseEasyActivity implements ApplyInvoi
                 // The type must be assigned before showInvoiceType(), which branches on it.
                 invoiceType = 200;
                 tvInvoiceType.setText("电子增值税普通发票");
-                showInvoiceType(mInvoiceBean);
+                if (mInvoiceBean != null)
+                    showInvoiceType(mInvoiceBean);
                 llElecInvoice.setVisibility(View.VISIBLE);
                 llPaperInvoice.setVisibility(View.GONE);
             }
@@ -345,7 +346,8 @@ public class ApplyInvoiceActivity extends BaseEasyActivity implements ApplyInvoi
                 dialog.dismiss();
                 invoiceType = 201;
                 tvInvoiceType.setText("纸质增值税普通发票");
-                showInvoiceType(mInvoiceBean);
+                if (mInvoiceBean != null)
+                    showInvoiceType(mInvoiceBean);
                 llElecInvoice.setVisibility(View.GONE);
                 llPaperInvoice.setVisibility(View.VISIBLE);
             }
