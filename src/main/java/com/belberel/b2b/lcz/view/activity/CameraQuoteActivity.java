@@ -107,6 +107,7 @@ public class CameraQuoteActivity extends BaseEasyActivity implements android.har
     @Subscribe//ClearEvent
     public void clearEvent(QuoteActivity.ClearEvent event) {
         count = 0;
+        cameraPaths.clear();
         ocrShowImg.setImageBitmap(null);
         imageCount.setText(count + "/6");
     }
@@ -260,11 +261,11 @@ public class CameraQuoteActivity extends BaseEasyActivity implements android.har
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The key is still passed to the superclass after exit(), so the default back handling
-        // also runs.
+        // Back is consumed after exit(), so the default back handling does not run.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 exit();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -284,10 +285,10 @@ public class CameraQuoteActivity extends BaseEasyActivity implements android.har
             parameters.setJpegQuality(100);
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             CamcorderProfile profile;
-            // The picture size comes from a camcorder profile. Its index depends on the camera
-            // count, not on which camera was opened.
+            // The picture size comes from a camcorder profile. With several cameras it is the
+            // profile of the first back-facing camera, the one Camera.open() uses.
             if (Camera.getNumberOfCameras() > 1) {
-                profile = CamcorderProfile.get(1, CamcorderProfile.QUALITY_HIGH);
+                profile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
             } else {
                 profile = CamcorderProfile.get(0, CamcorderProfile.QUALITY_HIGH);
             }
@@ -316,10 +317,11 @@ public class CameraQuoteActivity extends BaseEasyActivity implements android.har
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         // Returning true tells TextureView the surface may be released. The camera reference is
-        // not nulled, so it should not be used after this.
+        // nulled, so it is not used after this.
         if (mCamera != null) {
             mCamera.stopPreview();
             mCamera.release();
+            mCamera = null;
         }
         return true;
     }
