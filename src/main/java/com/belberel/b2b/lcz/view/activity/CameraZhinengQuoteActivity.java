@@ -151,8 +151,12 @@ public class CameraZhinengQuoteActivity extends BaseEasyActivity implements Came
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only Back, goes through exit(), and the super call still runs after it.
-        exit();
+        // Back goes through exit(), which decides whether to close; other keys keep their default
+        // handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exit();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -174,10 +178,10 @@ public class CameraZhinengQuoteActivity extends BaseEasyActivity implements Came
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);//自动连续对焦
             int count = Camera.getNumberOfCameras();//获得摄像头个数
             CamcorderProfile camcorderProfile = null;
-            // The picture size is taken from the front camera's high-quality video profile
-            // whenever more than one camera exists, even though the back camera was opened.
+            // The picture size is taken from the high-quality video profile of the back camera,
+            // which is the one that was opened.
             if (count > 1) {
-                camcorderProfile = CamcorderProfile.get(Camera.CameraInfo.CAMERA_FACING_FRONT, CamcorderProfile.QUALITY_HIGH);
+                camcorderProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
             } else {
                 camcorderProfile = CamcorderProfile.get(Camera.CameraInfo.CAMERA_FACING_BACK, CamcorderProfile.QUALITY_HIGH);
             }
@@ -216,6 +220,7 @@ public class CameraZhinengQuoteActivity extends BaseEasyActivity implements Came
         if (mCamera != null) {
             mCamera.stopPreview();
             mCamera.release();
+            mCamera = null;
         }
         return true;
     }
