@@ -230,6 +230,7 @@ public class CashFlowHistoryActivity extends BaseTitleActivity implements UIList
         rvCash.loadMoreComplete();
         if (data != null) {
             if (data.size() > 0) {
+                page++;
                 mAdapter.addData(data);
                 rvCash.loadMoreComplete();
             } else {
@@ -279,10 +280,9 @@ public class CashFlowHistoryActivity extends BaseTitleActivity implements UIList
 
     @Override
     public void onLoadMore() {
-        // page is advanced before the request is made, so a failed request still skips that page
-        // number on the next load.
-        page++;
-        mPresenter.getCashFlowHistory(page, 201);
+        // page is advanced only when the next page arrives in load, so a failed request asks for
+        // the same page number on the next load.
+        mPresenter.getCashFlowHistory(page + 1, 201);
     }
 
     @Override
