@@ -149,7 +149,10 @@ public class CreditDetailActivity extends BaseTitleActivity implements UIListMor
 
     @Override
     public void errorConnect(Exception e) {
-
+        if (page > 1) {
+            page--;
+            rvCredit.loadMoreComplete();
+        }
     }
 
     @Override
