@@ -83,8 +83,8 @@ public class ElecBillFinanceActivity extends BaseTitleActivity implements BillFi
 
     @Override
     protected void retryClick() {
-        // Retries with the current page, which after a load-more is the page that was already
-        // advanced.
+        // Retries as a first-page load, so the list starts again from page 1.
+        page = 1;
         mPresenter.selectElecBill(bankType, expireTime, status, page, perPage, init, 200);
     }
 
@@ -157,8 +157,8 @@ public class ElecBillFinanceActivity extends BaseTitleActivity implements BillFi
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if the request fails.
-        mPresenter.selectElecBill(bankType, expireTime, status, ++page, perPage, init, 201);
+        // The next page is requested here; page itself advances only once that page arrives.
+        mPresenter.selectElecBill(bankType, expireTime, status, page + 1, perPage, init, 201);
     }
 
     @Override
@@ -244,6 +244,7 @@ public class ElecBillFinanceActivity extends BaseTitleActivity implements BillFi
     public void load(Object result) {
         ElecFinanceBean bean = (ElecFinanceBean) result;
         if (bean != null){
+            page++;
             // An empty page ends load-more; a null bean changes nothing and leaves the list
             // waiting for load-more to complete.
             if (bean.getList().size() > 0){
@@ -262,6 +263,9 @@ public class ElecBillFinanceActivity extends BaseTitleActivity implements BillFi
 
     @Override
     public void showError(Object errorMsg) {
+        swr.setRefreshing(false);
+        rvBillFinancial.refreshComplete();
+        rvBillFinancial.loadMoreComplete();
         // Assumes errorMsg is non-null.
         showToast(errorMsg.toString());
     }
@@ -276,6 +280,9 @@ public class ElecBillFinanceActivity extends BaseTitleActivity implements BillFi
 
     @Override
     public void errorConnect(Exception e) {
+        swr.setRefreshing(false);
+        rvBillFinancial.refreshComplete();
+        rvBillFinancial.loadMoreComplete();
         showToast(getResources().getString(R.string.error_connect));
     }
 
