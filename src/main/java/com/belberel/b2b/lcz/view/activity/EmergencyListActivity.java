@@ -124,10 +124,10 @@ public class EmergencyListActivity extends BaseTitleActivity implements UIShowVi
             mRecycleListView.setVisibility(View.VISIBLE);
             linEmergency.setVisibility(View.GONE);
             // Load-more appends the new page to the kept list and hands the whole accumulated list
-            // to addData.
+            // to setData.
             if (isLoad) {
                 billEmergencyList.addAll(emergencyBean.getContent());
-                mBillEmergencyAdapter.addData(billEmergencyList);
+                mBillEmergencyAdapter.setData(billEmergencyList);
             } else {
                 // Replaces the list reference with the response's own list, so later appends and
                 // removals act on that object.
@@ -152,6 +152,10 @@ public class EmergencyListActivity extends BaseTitleActivity implements UIShowVi
     @Override
     public void showError(Object errorBean) {
         dismissDialog();
+        mRecycleListView.refreshComplete();
+        if (isLoad) {
+            page--;
+        }
         showToast(((ErrorBean)errorBean).getMsg());
     }
 
@@ -162,8 +166,8 @@ public class EmergencyListActivity extends BaseTitleActivity implements UIShowVi
         mRecycleListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Page is advanced before the request; a failed request leaves it advanced, so
-                // retryClick asks for the next page again.
+                // Page is advanced before the request; showError rolls it back, while after
+                // errorConnect retryClick asks for the same page again.
                 page++;
                 isLoad = true;
                 mPresenter.queryBillEmergency(page+"",perPage);
@@ -211,7 +215,7 @@ public class EmergencyListActivity extends BaseTitleActivity implements UIShowVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Editing patches the existing row in place; any other result with data reloads from page
-        // 1, and isLoad keeps its last value.
+        // 1 and replaces the list.
         if (data!=null) {
             if (data.getBooleanExtra("emEditBool",false)) {
                 EmergencyBean emergencyBean = (EmergencyBean) data.getSerializableExtra("model");
@@ -227,9 +231,9 @@ public class EmergencyListActivity extends BaseTitleActivity implements UIShowVi
                 emergencyOld.setRequestEndTime(emergencyBean.getRequestEndTime());
                 mBillEmergencyAdapter.setData(billEmergencyList);
             } else {
-                // isLoad is not reset here, so after a load-more this reload appends page 1 to the
-                // current list.
+                // isLoad is reset here, so this reload replaces the current list with page 1.
                 page = 1;
+                isLoad = false;
                 mPresenter.queryBillEmergency(page+"",perPage);
             }
         }
