@@ -134,6 +134,7 @@ public class EmergencyResultListActivity extends BaseTitleActivity implements UI
         showContent();
         dismissDialog();
         mRecycleListView.refreshComplete();
+        mRecycleListView.loadMoreComplete();
         BillInfoBean bill = (BillInfoBean) obj;
         // A null or empty page falls through to the empty view, even on load-more, which hides
         // rows already shown.
@@ -165,6 +166,10 @@ public class EmergencyResultListActivity extends BaseTitleActivity implements UI
     @Override
     public void showError(Object error) {
         dismissDialog();
+        mRecycleListView.loadMoreComplete();
+        if (isLoad){
+            page--;
+        }
         ErrorBean error1 = (ErrorBean) error;
         showToast(error1.getMsg());
     }
@@ -172,6 +177,7 @@ public class EmergencyResultListActivity extends BaseTitleActivity implements UI
     @Override
     public void errorConnect(Exception e) {
         dismissDialog();
+        mRecycleListView.loadMoreComplete();
         showRetry();
     }
 
@@ -194,7 +200,7 @@ public class EmergencyResultListActivity extends BaseTitleActivity implements UI
         mRecycleListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Page is advanced before the response arrives and is not rolled back if the
+                // Page is advanced before the response arrives; showError rolls it back if the
                 // request fails.
                 page ++ ;
                 isLoad = true;
