@@ -95,10 +95,10 @@ public class EventPageActivity extends BaseEasyActivity implements View.OnClickL
     @Override
     @OnClick({R.id.btn_top_left, R.id.right_view_text})
     public void onClick(View view) {
-        // The bundle is read before the switch, so any click throws NullPointerException when the
-        // intent had no extras.
-        String content =  bundle.getString("mMyContent");
-        String url = bundle.getString("mBannerUrl");
+        // The bundle is read before the switch; content and url are null when the intent had no
+        // extras.
+        String content =  bundle != null ? bundle.getString("mMyContent") : null;
+        String url = bundle != null ? bundle.getString("mBannerUrl") : null;
         // The bitmap is decoded on every click, even for back and cancel, though only the two
         // WeChat cases use it.
         Bitmap bitmap  = BitmapFactory.decodeResource(getResources(), R.drawable.downlodeapp);
@@ -172,8 +172,8 @@ public class EventPageActivity extends BaseEasyActivity implements View.OnClickL
      * 显示分享
      */
     private void showShare(String platform) {
-        String mMyContent =  bundle.getString("mMyContent");
-        String mImage = bundle.getString("mBannerUrl");
+        String mMyContent =  bundle != null ? bundle.getString("mMyContent") : null;
+        String mImage = bundle != null ? bundle.getString("mBannerUrl") : null;
         Platform.ShareParams sp = new Platform.ShareParams();
         // text是分享文本
         sp.setText(mMyContent+"~"+mImage);
