@@ -165,8 +165,6 @@ public class GestureModifyActivity extends BaseEasyActivity implements GestureVi
     @Override
     public void success(Object bean) {
         showToast("验证成功");
-        openActivity(GestureSetActivity.class);
-        finish();
     }
 
     @Override
