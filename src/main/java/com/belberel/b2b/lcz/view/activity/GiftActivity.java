@@ -51,8 +51,7 @@ public class GiftActivity extends BaseTitleActivity implements UIListView, Swipe
 
     @Override
     protected void retryClick() {
-        // Retries whatever page was last requested, so after a failed load-more it asks for that
-        // same page again.
+        // Retries the current page; the retry view shows only at start, when that is page 1.
         mPresenter.giftList(page);
     }
 
@@ -83,6 +82,12 @@ public class GiftActivity extends BaseTitleActivity implements UIListView, Swipe
     @Override
     public void errorConnect(Exception e) {
         dismissDialog();
+        swr.setRefreshing(false);
+        listView.refreshComplete();
+        listView.loadMoreComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
 
@@ -143,8 +148,7 @@ public class GiftActivity extends BaseTitleActivity implements UIListView, Swipe
 
     @Override
     public void onLoadMore() {
-        // page is bumped before the request and is not rolled back on failure, so a retry asks for
-        // the new page.
+        // page is bumped before the request; errorConnect rolls it back if the request fails.
         page++;
         mPresenter.giftList(page);
     }
