@@ -251,9 +251,11 @@ public class InvoiceImageActivity extends BaseTitleActivity implements InvoiceFi
                 mCurrentPage.close();
             }
             mCurrentPage = mRenderer.openPage(position);
-            // The bitmap takes the pager's measured size, so the page is stretched to fit, e.g. a
-            // 1080x1600 pager gives a 1080x1600 bitmap whatever the page ratio.
-            Bitmap bitmap = Bitmap.createBitmap(vpPdf.getMeasuredWidth(), vpPdf.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            // The bitmap takes the pager's measured width and a height that keeps the page ratio,
+            // e.g. a 1080-wide pager gives a 1080x1527 bitmap for an A4 page.
+            int bitmapWidth = vpPdf.getMeasuredWidth();
+            int bitmapHeight = (int) ((long) bitmapWidth * mCurrentPage.getHeight() / mCurrentPage.getWidth());
+            Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
             // PDF pages may be transparent; a white fill keeps them from rendering onto black.
             bitmap.eraseColor(getResources().getColor(R.color.white));
             mCurrentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
