@@ -40,6 +40,7 @@ public class Main2Activity extends BaseEasyActivity {
     public static final String ACCOUNT_ACTION = "com.belberel.b2b.lcz.view.activity.MainActivity.account";
 
     private static final int[] TAB_IDS = {R.id.rb_index, R.id.rb_store, R.id.rb_account};
+    private static final String TAB_TAG = "main_tab_";
 
     @BindView(R.id.rg_tab)
     RadioGroup rgTab;
@@ -168,9 +169,18 @@ public class Main2Activity extends BaseEasyActivity {
             // The tabs load their data once the user sees them.
             current.setUserVisibleHint(false);
         }
+        // Tabs the system restored with the activity are reused; all but the one shown are hidden.
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
+                if (fragments[i] != null && i != index) {
+                    transaction.hide(fragments[i]);
+                }
+            }
+        }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            transaction.add(R.id.fl_content, fragments[index]);
+            transaction.add(R.id.fl_content, fragments[index], TAB_TAG + index);
         } else {
             transaction.show(fragments[index]);
             if (fragments[index] instanceof AccountFragment) {
