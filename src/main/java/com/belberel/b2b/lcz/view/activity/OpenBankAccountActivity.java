@@ -60,12 +60,11 @@ public class OpenBankAccountActivity extends BaseEasyActivity implements UIShowV
 
     @OnClick({R.id.btn_top_left, R.id.sbt})
     public void onClick(View v) {
-        // The back button case has no break, so after finish() the switch check still runs, and a
-        // checked switch still sends the request.
+        // The back button case only closes the screen; it sends no request.
         switch (v.getId()) {
             case R.id.btn_top_left:
                 finish();
-                // falls through to the switch check
+                break;
             case R.id.sbt:
                 // Tapping only asks when the switch ends up on; turning it off sends nothing.
                 if (sbt.isChecked()) {
