@@ -328,6 +328,8 @@ public class ProjectInfoActivity extends BaseTitleActivity implements ProInfoVie
             // as-is, with no numeric check here.
             case R.id.btn_buy://申购
                 if (UserInfoSaver.isLogin()) {
+                    if (productsBean == null)
+                        break;
                     if (!TextUtils.isEmpty(etMoneyBuy.getText().toString().trim())) {
                         progressDialog.show();
                         Map map = new HashMap();
