@@ -383,6 +383,7 @@ public class QuoteActivity extends BaseEasyActivity implements PhotoPriceView {
             }
             if (photoPriceBean != null) {
                 final String path = photoPriceBean.getPath();
+                viewHolder.ivDelete.setVisibility(View.VISIBLE);
                 viewHolder.photoImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 final Bitmap bitmap = BitmapUtils.getSmallBitmap(path, ScreenUtil.dip2px(QuoteActivity.this, 172),
                         ScreenUtil.dip2px(QuoteActivity.this, 134));
