@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Lists paper-ticket financing orders with paging. havePage is the 1-based number of the last page
- * requested.
+ * loaded.
  */
 public class RaiseOrderActivity extends BaseTitleActivity implements OrderManageViewInter, XRecyclerView.LoadingListener {
     @BindView(R.id.rv_order)
@@ -74,10 +74,9 @@ public class RaiseOrderActivity extends BaseTitleActivity implements OrderManage
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request and is not rolled back if the request fails.
-        // A retry after an error therefore skips that page.
-        havePage++;
-        mPresenter.getHaveOrder(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), havePage);
+        // The next page is requested here; havePage goes up only once that page arrives in load,
+        // so a retry after an error asks for the same page.
+        mPresenter.getHaveOrder(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), havePage + 1);
     }
 
     @Override
@@ -103,6 +102,7 @@ public class RaiseOrderActivity extends BaseTitleActivity implements OrderManage
     public void showEmpty() {
         rlEmpty.setVisibility(View.VISIBLE);
         rvOrder.setLoadingMoreEnabled(false);
+        rvOrder.refreshComplete();
         mAdapter.clear();
     }
 
@@ -110,6 +110,7 @@ public class RaiseOrderActivity extends BaseTitleActivity implements OrderManage
     public void load(List list) {
         // An empty page means there is no more data. A non-empty page is appended.
         if (list.size() > 0) {
+            havePage++;
             rvOrder.loadMoreComplete();
             mAdapter.addData(list);
         } else {
@@ -119,6 +120,8 @@ public class RaiseOrderActivity extends BaseTitleActivity implements OrderManage
 
     @Override
     public void errorConnect(Exception e) {
+        rvOrder.refreshComplete();
+        rvOrder.loadMoreComplete();
         showToast(e.getMessage());
     }
 
