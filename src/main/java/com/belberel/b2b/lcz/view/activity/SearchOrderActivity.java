@@ -71,8 +71,8 @@ public class SearchOrderActivity extends BaseTitleActivity implements OrderManag
     private OrderPresenter mPresenter;
     private SearchOrderAdapter mAdapter;
     /**
-     * One-based page counter: onRefresh resets it to 1, and onLoadMore increments it before each
-     * request, giving pages 2, 3 and so on.
+     * One-based page counter: onRefresh resets it to 1, onLoadMore asks for the page after it and
+     * load increments it once that page arrives, so a failed request is asked for again.
      */
     private int searchPage;
 
@@ -267,6 +267,7 @@ public class SearchOrderActivity extends BaseTitleActivity implements OrderManag
         rlEmpty.setVisibility(View.VISIBLE);
         // Disables load-more so that an empty result cannot trigger further page requests.
         rvOrder.setLoadingMoreEnabled(false);
+        rvOrder.refreshComplete();
         mAdapter.clear();
     }
 
@@ -275,6 +276,7 @@ public class SearchOrderActivity extends BaseTitleActivity implements OrderManag
         // An empty page marks the end of the data instead of appending; a non-empty page ends the
         // loading indicator and appends rows.
         if (list.size() > 0) {
+            searchPage++;
             rvOrder.loadMoreComplete();
             mAdapter.addData(list);
         } else {
@@ -301,6 +303,8 @@ public class SearchOrderActivity extends BaseTitleActivity implements OrderManag
 
     @Override
     public void errorConnect(Exception e) {
+        rvOrder.refreshComplete();
+        rvOrder.loadMoreComplete();
         showToast(e.getMessage());
     }
 
@@ -333,8 +337,7 @@ public class SearchOrderActivity extends BaseTitleActivity implements OrderManag
 
     @Override
     public void onLoadMore() {
-        searchPage++;
-        mPresenter.getSearchOrder(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), searchPage, status);
+        mPresenter.getSearchOrder(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), searchPage + 1, status);
     }
 
     public class SearchOrderAdapter extends BaseRecylerAdapter {
