@@ -64,8 +64,8 @@ public class SelectAccountActivity extends BaseTitleActivity implements BaseList
         rvBase.setLayoutManager(new LinearLayoutManager(this));
         rvBase.setAdapter(mAdapter);
         mPresenter = new BaseListPresenter(this);
-        // The progress dialog is shown after the query is started; refresh, errorConnect and
-        // showError each dismiss it, while showEmpty does not.
+        // The progress dialog is shown after the query is started; refresh, errorConnect,
+        // showError and showEmpty each dismiss it.
         mPresenter.queryAllBank();//获取所有银行账户
         progressDialog.show();
     }
@@ -112,6 +112,7 @@ public class SelectAccountActivity extends BaseTitleActivity implements BaseList
 
     @Override
     public void showEmpty() {
+        dismissDialog();
         rvBase.setVisibility(View.GONE);
         rlEmpty.setVisibility(View.VISIBLE);
     }
