@@ -160,8 +160,8 @@ public class SelectAddressActivity extends BaseTitleActivity implements SelectAd
         rvSelectAddress.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page advances before the request and is not rolled back if it fails, so a
-                // failed page is skipped.
+                // The page advances before the request and is rolled back in errorConnect if it
+                // fails, so a failed page is requested again.
                 page++;
                 mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), page + "", 201);
             }
@@ -191,7 +191,10 @@ public class SelectAddressActivity extends BaseTitleActivity implements SelectAd
 
     @Override
     public void errorConnect(Exception e) {
-
+        if (page > 1) {
+            page--;
+        }
+        rvSelectAddress.loadMoreComplete();
     }
 
 }
