@@ -132,7 +132,7 @@ public class TiexianJisuanActivity extends BaseEasyActivity implements TextWatch
                 // Only the field holding focus drives the conversion, so the programmatic setText
                 // on the other field does not convert back and overwrite what the user typed.
                 if (etMonthRate.hasFocus()) {
-                    if (!TextUtils.isEmpty(etMonthRate.getText())) {
+                    if (!TextUtils.isEmpty(etMonthRate.getText()) && !".".equals(etMonthRate.getText().toString())) {
                         String decimal = etMonthRate.getText().toString();
                         DecimalFormat decimalFormat = new DecimalFormat("#.##");
                         // Monthly rate is per mille and annual rate is percent, so annual% =
@@ -153,7 +153,7 @@ public class TiexianJisuanActivity extends BaseEasyActivity implements TextWatch
             @Override public void afterTextChanged(Editable s) {
                 etRate.removeTextChangedListener(this);
                 if (etRate.hasFocus()) {
-                    if (!TextUtils.isEmpty(etRate.getText())) {
+                    if (!TextUtils.isEmpty(etRate.getText()) && !".".equals(etRate.getText().toString())) {
                         String decimal = etRate.getText().toString();
                         DecimalFormat decimalFormat = new DecimalFormat("#.##");
                         // Inverse of the monthly conversion: monthly‰ = annual% / 100 / 12 * 1000;
@@ -365,7 +365,7 @@ public class TiexianJisuanActivity extends BaseEasyActivity implements TextWatch
     //计算贴现
     private void calculate() {
 
-        if (TextUtils.isEmpty(etBillAmount.getText())) {
+        if (TextUtils.isEmpty(etBillAmount.getText()) || ".".equals(etBillAmount.getText().toString())) {
             showToast("请输入票据金额");
             return;
         }
