@@ -129,12 +129,13 @@ public class ViewPageImageShowActivity extends BaseEasyActivity {
                                             if (imageViewList.size() == 0) {
                                                     exit();
                                             } else {
-                                                    // After a deletion the selection is reset to the
-                                                    // first image, yet the label shows count/count, e.g.
+                                                    // After a deletion the selection follows the page the
+                                                    // pager now shows, yet the label shows count/count, e.g.
                                                     // "2/2" when two photos remain.
                                                     backTv.setText(count + "/" + count);
-                                                    imageView = imageViewList.get(0);
-                                                    pathimg = ImageContainer.getCameraImgPaths().get(0);
+                                                    int pos = Math.min(viewpage.getCurrentItem(), count - 1);
+                                                    imageView = imageViewList.get(pos);
+                                                    pathimg = ImageContainer.getCameraImgPaths().get(pos);
                                             }
                                             // Combined with getItemPosition returning
                                             // POSITION_NONE, this makes the pager rebuild every
