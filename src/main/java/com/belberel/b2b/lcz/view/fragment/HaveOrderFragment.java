@@ -113,6 +113,7 @@ public class HaveOrderFragment extends BaseWorkFragment implements
     @Override
     public void showError(Object emg) {
         swr.setRefreshing(false);
+        endFailedLoadMore();
         showToast(emg.toString());
     }
 
@@ -122,6 +123,15 @@ public class HaveOrderFragment extends BaseWorkFragment implements
 
     @Override
     public void errorConnect(Exception e) {
+        endFailedLoadMore();
+    }
+
+    private void endFailedLoadMore() {
+        // A failed page request is asked for again on the next load-more.
+        if (havePage > 1) {
+            havePage--;
+            rvOrder.loadMoreComplete();
+        }
     }
 
     @Override
