@@ -49,6 +49,7 @@ public class MsgActiveFragment extends BaseWorkFragment implements MessageView
     NoticePresenter mNoticePresenter;
     BaseRecylerAdapter mAdapter;
     private int pageNum;
+    private boolean loadingMore;
     private String status = "";
 
     @Override
@@ -135,6 +136,7 @@ public class MsgActiveFragment extends BaseWorkFragment implements MessageView
         // 200 tells the presenter this is a first-page load, which comes back through refresh();
         // 201 means a next page, which comes back through load().
         pageNum = 1;
+        loadingMore = false;
         if (status.equals("0")) {
             mPresenter.getMessage(pageNum, status, 200);
         } else {
@@ -146,12 +148,14 @@ public class MsgActiveFragment extends BaseWorkFragment implements MessageView
     @Override
     public void errorConnect(Exception e) {
         dismissDialog();
+        finishFailedLoadMore();
         showToast(getResources().getString(R.string.error_connect));
     }
 
     @Override
     public void showError(String message) {
         dismissDialog();
+        finishFailedLoadMore();
         showToast(message);
     }
 
@@ -179,6 +183,7 @@ public class MsgActiveFragment extends BaseWorkFragment implements MessageView
     @Override
     public void load(List data) {
         // An empty page ends paging with loadMoreEnd; pageNum has already been advanced.
+        loadingMore = false;
         if (data != null && data.size() > 0) {
             mAdapter.addData(data);
             rvMsg.loadMoreComplete();
@@ -190,6 +195,7 @@ public class MsgActiveFragment extends BaseWorkFragment implements MessageView
     @Override
     public void showError(Object message) {
         dismissDialog();
+        finishFailedLoadMore();
         showToast(message.toString());
     }
 
@@ -200,6 +206,7 @@ public class MsgActiveFragment extends BaseWorkFragment implements MessageView
         // right away, before the request returns.
         rvMsg.setCanloadMore(false);
         pageNum = 1;
+        loadingMore = false;
         if (status.equals("0")) {
             mPresenter.getMessage(pageNum, status, 200);
         } else {
@@ -211,13 +218,22 @@ public class MsgActiveFragment extends BaseWorkFragment implements MessageView
 
     @Override
     public void onLoadMore() {
-        // pageNum is advanced before the request; a failed load is not rolled back, so the next
-        // attempt skips that page.
+        // pageNum is advanced before the request; a failed load rolls it back so the next
+        // attempt asks for the same page.
         pageNum++;
+        loadingMore = true;
         if (status.equals("0")) {
             mPresenter.getMessage(pageNum, status, 201);
         } else {
             mNoticePresenter.getNotice(pageNum, 201);
+        }
+    }
+
+    private void finishFailedLoadMore() {
+        if (loadingMore) {
+            loadingMore = false;
+            pageNum--;
+            rvMsg.loadMoreComplete();
         }
     }
 
