@@ -44,9 +44,8 @@ public class BankTypeGroup extends LinearLayout {
         // Exactly five entries collapse into a single "所有银行" tag instead of five separate ones.
         if (values.length == 5) {
             TextView bankTypeTv = new TextView(mContext);
-            // Every tag shares the same drawable instance, so changing it later changes all tags
-            // at once.
-            bankTypeTv.setBackground(gradientDrawable);
+            // Every tag gets its own copy of the drawable, so its bounds follow that tag alone.
+            bankTypeTv.setBackground(gradientDrawable.getConstantState().newDrawable().mutate());
             bankTypeTv.setPadding(paddingHorizontal, paddingVerticle, paddingHorizontal, paddingVerticle);
             bankTypeTv.setTextColor(mContext.getResources().getColor(R.color.minor_color));
             bankTypeTv.setGravity(Gravity.CENTER);
@@ -58,7 +57,7 @@ public class BankTypeGroup extends LinearLayout {
         for (int i = 0; i < values.length; i++) {
             String value = values[i];
             TextView bankTypeTv = new TextView(mContext);
-            bankTypeTv.setBackground(gradientDrawable);
+            bankTypeTv.setBackground(gradientDrawable.getConstantState().newDrawable().mutate());
             bankTypeTv.setPadding(paddingHorizontal, paddingVerticle, paddingHorizontal, paddingVerticle);
             bankTypeTv.setTextColor(mContext.getResources().getColor(R.color.minor_color));
             bankTypeTv.setGravity(Gravity.CENTER);
