@@ -227,7 +227,8 @@ public class CarouselDiagramViewPager extends ViewPager {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 downX = (int) ev.getX();
                 downY = (int) ev.getY();
-                // Auto-roll pauses while the finger is down and resumes on ACTION_UP.
+                // Auto-roll pauses while the finger is down and resumes on ACTION_UP or
+                // ACTION_CANCEL.
                 stopRoll();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -240,6 +241,7 @@ public class CarouselDiagramViewPager extends ViewPager {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (carouselDiagramList.size() > 1) {
                     startRoll();
                 }
