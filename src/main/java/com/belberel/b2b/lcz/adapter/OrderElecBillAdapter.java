@@ -89,6 +89,7 @@ public class OrderElecBillAdapter extends BaseRecylerAdapter {
             // INVISIBLE rather than GONE keeps the row height the same as ordinary rows.
             billHolder.tvPayNum.setVisibility(View.INVISIBLE);
         }else{
+            billHolder.tvOutTenHint.setText("每十万扣息");
             billHolder.tvOutTen.setText("￥" + PreciseComputeUtil.moneyFormat(cartBean.getOutTenPrice() + ""));
             billHolder.tvPayNum.setVisibility(View.VISIBLE);
             billHolder.tvPayNum.setText("付款金额：￥" + PreciseComputeUtil.moneyFormat( cartBean.getPayeeAmount() + ""));
