@@ -65,11 +65,9 @@ public class BaseListPresenter {
                 }
             }
 
-            // Connection failures are swallowed, so the view never leaves its loading state for
-            // this request.
             @Override
             public void errorData(Exception e) {
-
+                mView.errorConnect(e);
             }
         });
     }
