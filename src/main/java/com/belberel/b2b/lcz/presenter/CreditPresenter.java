@@ -48,10 +48,9 @@ public class CreditPresenter {
                 }
             }
 
-            // Network errors are ignored, so the view receives no callback at all.
             @Override
             public void errorData(Exception e) {
-
+                mView.errorConnect(e);
             }
         });
     }
