@@ -100,11 +100,9 @@ public class MessagePresenter {
                 }
             }
 
-            // Connection failures are ignored here, so the view gets no callback when the request
-            // cannot be sent.
             @Override
             public void errorData(Exception e) {
-
+                mView.errorConnect(e);
             }
         });
     }
