@@ -98,7 +98,9 @@ public class DownloadUtil {
             }
         });
         dialog.show();
-        OkHttpUtils.get().url(url).build().execute(new FileCallBack(fileDir, fileName) {
+        // Written under a temporary name and moved to the name isApkExist looks for only once
+        // complete, so a cut-off download is not taken for the new version.
+        OkHttpUtils.get().url(url).build().execute(new FileCallBack(fileDir, fileName + ".tmp") {
             @Override
             public void inProgress(float progress, long total, int id) {
                 pb.setProgress((int) (100 * progress));
@@ -116,7 +118,8 @@ public class DownloadUtil {
                 if ("1".equals(isForce)) {
                     MainApplication.getInstance().exit();
                 }
-                installApk(context, response);
+                File apk = new File(fileDir, fileName);
+                installApk(context, response.renameTo(apk) ? apk : response);
                 dialog.dismiss();
             }
         });
