@@ -128,16 +128,19 @@ public class ActivityBillPresenter extends BasePresenter<ActivityBillListView> {
 
 
                     }
-                    // Errors from the state check are swallowed, so the user gets no message if
-                    // that first call fails.
+                    // Errors from the state check are shown, and the appointment is then not sent.
                     @Override
                     public void errorData(ErrorBean error, int code, String errorResponse) {
-
+                        if(mView != null) {
+                            mView.showError(error.getMsg());
+                        }
                     }
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        if(mView != null) {
+                            mView.errorConnect(e);
+                        }
                     }
                 }));
     }
@@ -201,12 +204,16 @@ public class ActivityBillPresenter extends BasePresenter<ActivityBillListView> {
                     }
                     @Override
                     public void errorData(ErrorBean error, int code, String errorResponse) {
-
+                        if(mView != null) {
+                            mView.showError(error.getMsg());
+                        }
                     }
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        if(mView != null) {
+                            mView.errorConnect(e);
+                        }
                     }
                 }));
     }
