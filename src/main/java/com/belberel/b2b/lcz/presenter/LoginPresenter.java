@@ -185,8 +185,13 @@ public class LoginPresenter {
         Call call = okHttpClient.newCall(build);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                mView.errorConnect(e);
+            public void onFailure(Call call, final IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mView.errorConnect(e);
+                    }
+                });
             }
 
             @Override
