@@ -48,7 +48,7 @@ public class AddressPresenter {
         mUIModel.post("address/addAddress",params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if (bean.getBodyData() != null) {
+                if ("100000".equals(bean.getReturnCode()) && bean.getBodyData() != null) {
                     mView.success(areaId);
                 } else {
                     mView.error(bean.getReturnMsg());
@@ -75,7 +75,7 @@ public class AddressPresenter {
         mUIModel.post("address/updateAddress",params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if (bean.getBodyData() != null) {
+                if ("100000".equals(bean.getReturnCode()) && bean.getBodyData() != null) {
                     mView.success(areaId);
                 } else {
                     mView.error(bean.getReturnMsg());
