@@ -306,7 +306,13 @@ public class HttpServerImpl extends HttpUrl implements HttpServer {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				// The body can be read only once; it is buffered as a string before parsing.
-				final String returnStr = response.body().string();
+				final String returnStr;
+				try {
+					returnStr = response.body().string();
+				} catch (IOException e) {
+					onFailure(call, e);
+					return;
+				}
 				HttpResultBean httpResultBean;
 				try {
 					httpResultBean = new Gson().fromJson(returnStr,
