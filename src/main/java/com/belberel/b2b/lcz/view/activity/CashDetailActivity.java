@@ -196,6 +196,7 @@ public class CashDetailActivity extends BaseTitleActivity implements UIListView,
         rvCash.loadMoreComplete();
         if (list != null) {
             if (list.size() > 0) {
+                page++;
                 mAdapter.addData(list);
                 rvCash.loadMoreComplete();
             } else {
@@ -225,6 +226,7 @@ public class CashDetailActivity extends BaseTitleActivity implements UIListView,
 
     @Override
     public void errorConnect(Exception e) {
+        rvCash.loadMoreComplete();
         showToast(getResources().getString(R.string.error_connect));
     }
 
@@ -354,10 +356,10 @@ public class CashDetailActivity extends BaseTitleActivity implements UIListView,
         rvCash.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // page is raised before the request and is not rolled back if the request fails.
-                page++;
+                // page is raised only once the next page arrives in load(), so a failed request
+                // asks for the same page again.
                 // Code 201 marks a page load, so the reply goes to load() and is appended.
-                mPresenter.getCashDetail(page, status, time, 201);
+                mPresenter.getCashDetail(page + 1, status, time, 201);
             }
         }, 1000L);
     }
