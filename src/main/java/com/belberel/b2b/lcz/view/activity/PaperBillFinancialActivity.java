@@ -72,7 +72,7 @@ public class PaperBillFinancialActivity extends BaseTitleActivity implements Bil
     private String startDate = "";
     private String orderStatus = "";
     /**
-     * 1-based page index; refresh resets it to 1, load more advances it by one.
+     * 1-based page index; refresh resets it to 1, a page that load more brings advances it by one.
      */
     private int page;
     Bundle bundle;
@@ -192,6 +192,7 @@ public class PaperBillFinancialActivity extends BaseTitleActivity implements Bil
             list = bean.getBillDetailInfo();
             // An empty page marks the end so no further pages are requested.
             if (list.size() > 0) {
+                page++;
                 mAdapter.addData(list);
                 rvBillFinancial.loadMoreComplete();
             } else {
@@ -216,6 +217,7 @@ public class PaperBillFinancialActivity extends BaseTitleActivity implements Bil
 
     @Override
     public void errorConnect(Exception e) {
+        rvBillFinancial.loadMoreComplete();
         showToast(getResources().getString(R.string.error_connect));
     }
 
@@ -232,8 +234,7 @@ public class PaperBillFinancialActivity extends BaseTitleActivity implements Bil
 
     @Override
     public void onLoadMore() {
-        page++;
-        mPresenter.selectPaperBill(amount, bankType, startDate, orderStatus, page + "", "5", 201);
+        mPresenter.selectPaperBill(amount, bankType, startDate, orderStatus, (page + 1) + "", "5", 201);
     }
 
     @Override
