@@ -141,6 +141,7 @@ public class ManageAddressActivity extends BaseTitleActivity implements ManaAddr
     @Override
     public void load(List data) {
         if (data.size() > 0) {
+            page++;
             mAdapter.addData(data);
             rvManageAddress.loadMoreComplete();
         } else {
@@ -165,6 +166,7 @@ public class ManageAddressActivity extends BaseTitleActivity implements ManaAddr
 
     @Override
     public void errorConnect(Exception error) {
+        rvManageAddress.loadMoreComplete();
         showToast(getResources().getString(R.string.error_connect));
     }
 
@@ -182,8 +184,9 @@ public class ManageAddressActivity extends BaseTitleActivity implements ManaAddr
         rvManageAddress.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ++page;
-                mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), page + "", 201);
+                // page goes up only once the next page arrives in load, so a failed page is
+                // asked for again.
+                mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), (page + 1) + "", 201);
             }
         }, 1000);
     }
