@@ -342,6 +342,7 @@ public class FindBillActivity extends RxTitleActivity<BillListPresenter> impleme
 
 	@Override
 	public void addBillList(Object list) {
+		listPage++;
 		rvBill.loadMoreComplete();
 		BillInfoBean bean = (BillInfoBean) list;
 		mIndexAdapter.addData(bean.getContent());
@@ -526,11 +527,10 @@ public class FindBillActivity extends RxTitleActivity<BillListPresenter> impleme
 
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the request, using the filters and ord kept from the last
-		// refreshList.
-		listPage++;
+		// The next page is asked for with the filters and ord kept from the last refreshList;
+		// listPage advances only once that page arrives in addBillList.
 		mPresenter.getBillList(bankTypeId, billAmountId, expireDaysId,
-				"2", flaw, annualRate, charge, accepter, listPage, ord);
+				"2", flaw, annualRate, charge, accepter, listPage + 1, ord);
 	}
 
 	@Override
