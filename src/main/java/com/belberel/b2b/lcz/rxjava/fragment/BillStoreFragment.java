@@ -107,8 +107,8 @@ public class BillStoreFragment extends RxWorkFragment<BillListPresenter> impleme
     private List<CartBean> activityBillList = new ArrayList<>();
 
     /**
-     * This is one-based. refreshList resets it to 1 and onLoadMore increments it before each
-     * request.
+     * This is one-based. refreshList resets it to 1 and addBillList increments it once a next
+     * page arrives.
      */
     private int listPage = 1;
 
@@ -377,6 +377,7 @@ public class BillStoreFragment extends RxWorkFragment<BillListPresenter> impleme
 
     @Override
     public void addBillList(Object object) {
+        listPage++;
         rvBill.loadMoreComplete();
 
         BillInfoBean mBillInfoBean = (BillInfoBean) object;
@@ -544,9 +545,8 @@ public class BillStoreFragment extends RxWorkFragment<BillListPresenter> impleme
 
     @Override
     public void onLoadMore() {
-        // The page is incremented before the request and is not rolled back if the request fails.
-        listPage++;
-        mPresenter.getBillList(acceptName, billAmountId, expireDaysId, "2", flaw, annualRate, charge, accepter, listPage,ord);
+        // listPage is incremented only once the next page arrives in addBillList.
+        mPresenter.getBillList(acceptName, billAmountId, expireDaysId, "2", flaw, annualRate, charge, accepter, listPage + 1,ord);
     }
 
     @Override
