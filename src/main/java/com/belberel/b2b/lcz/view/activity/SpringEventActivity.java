@@ -70,8 +70,8 @@ public class SpringEventActivity extends BaseEasyActivity implements View.OnClic
     private XRecyclerView rv_list;
     private SpringActivityAdapter adapter;
     /**
-     * Page number for the purchase history list. Refresh and command "2" reset it to 1, and
-     * load-more increments it.
+     * Page number for the purchase history list. Refresh and command "2" reset it to 1, and each
+     * next page that arrives increments it.
      */
     private int page = 1;
 
@@ -224,8 +224,8 @@ public class SpringEventActivity extends BaseEasyActivity implements View.OnClic
      */
     @OnClick({R.id.btn_top_left, R.id.right_view_text})
     public void onClick(View v) {
-        // Dereferences bundle, so it assumes the activity was started with extras.
-        String mTitle = bundle.getString("mTitle");
+        // mTitle is null when the activity was started without extras.
+        String mTitle = bundle != null ? bundle.getString("mTitle") : null;
         String imgUrl = shareUrl;
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_app_share);
         switch (v.getId()) {
@@ -263,8 +263,8 @@ public class SpringEventActivity extends BaseEasyActivity implements View.OnClic
     }
 
     private void showShare(String item) {
-        String mContent = bundle.getString("mMyContent");
-        String mBannerUrl = bundle.getString("mBannerUrl");
+        String mContent = bundle != null ? bundle.getString("mMyContent") : null;
+        String mBannerUrl = bundle != null ? bundle.getString("mBannerUrl") : null;
         final Platform.ShareParams sp = new Platform.ShareParams();
         // The text is the content and the full banner URL joined with "~". QQ also gets a title
         // and a title link.
@@ -401,6 +401,7 @@ public class SpringEventActivity extends BaseEasyActivity implements View.OnClic
     @Override
     public void showEmpty() {
         // Assumes the history dialog has created the adapter. Before that, adapter is null.
+        rv_list.refreshComplete();
         adapter.clear();
         showToast("暂无数据");
     }
@@ -408,6 +409,9 @@ public class SpringEventActivity extends BaseEasyActivity implements View.OnClic
     @Override
     public void errorConnect(Exception e) {
         dismissDialog();
+        if (rv_list != null) {
+            rv_list.loadMoreComplete();
+        }
         showToast(e.getMessage());
     }
 
@@ -419,8 +423,7 @@ public class SpringEventActivity extends BaseEasyActivity implements View.OnClic
 
     @Override
     public void onLoadMore() {
-        page++;
-        mPresenter.getSpringActivityList(page);
+        mPresenter.getSpringActivityList(page + 1);
     }
 
     @Override
@@ -432,8 +435,9 @@ public class SpringEventActivity extends BaseEasyActivity implements View.OnClic
     @Override
     public void load(List moreBillList) {
         rv_list.loadMoreComplete();
-        // An empty page ends paging through setNoMore, but page has already been incremented.
+        // An empty page ends paging through setNoMore; only a page that brings rows advances page.
         if (moreBillList.size() > 0) {
+            page++;
             adapter.addData(moreBillList);
         } else {
             rv_list.setNoMore(true);
