@@ -91,6 +91,14 @@ public class BankAccountTest {
     }
 
     @Test
+    public void aStaleSessionSaysSoOnTheBankAccounts() {
+        // The same account has logged in elsewhere since.
+        Screens.backendUser("userId", "10002").addProperty("token", "newer-token");
+        Robolectric.buildActivity(BankAccountActivity.class).setup();
+        Screens.waitForToast("登录已失效，请重新登录", 5000);
+    }
+
+    @Test
     public void pickTheReceivingAccountOfAnOrder() {
         // The order payment screen asks with "update" and gets back only the account's id.
         Intent ask = new Intent(RuntimeEnvironment.getApplication(), BankAccountActivity.class).putExtra("update", 501);
