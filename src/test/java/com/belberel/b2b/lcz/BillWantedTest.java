@@ -2,6 +2,7 @@ package com.belberel.b2b.lcz;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -135,6 +137,37 @@ public class BillWantedTest {
         Screens.waitForToast("删除成功", 5000);
         assertEquals(1, requests().size());
         assertEquals(5002, requests().get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    @Test
+    public void aRequestOfDecimalAmountsCanBeChanged() {
+        // The amounts are decimals on the backend, so one may be stored with a fraction.
+        requests().get(1).getAsJsonObject().addProperty("minBillAmount", new BigDecimal("500.5"));
+        EmergencyListActivity screen = Robolectric.buildActivity(EmergencyListActivity.class).setup().get();
+        Screens.tap(Screens.rowWith(list(screen), "500.5-1000万").findViewById(R.id.item_lin_edit));
+        AddBillEmergencyActivity form = Screens.open(Screens.nextStarted());
+        Screens.type(form, R.id.add_embill_maxm, "800");
+        Screens.tap(form, R.id.btn_confirm);
+        Screens.waitForToast("修改江湖救急成功", 5000);
+        Screens.returnResult(screen, form);
+        Screens.rowWith(list(screen), "500.5-800万");
+    }
+
+    @Test
+    public void theNextPageOfRequestsIsAddedOnce() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = requests().get(0).getAsJsonObject().deepCopy();
+            more.addProperty("id", 5100 + i);
+            requests().add(more);
+        }
+        EmergencyListActivity screen = Robolectric.buildActivity(EmergencyListActivity.class).setup().get();
+        final RecyclerView rows = (RecyclerView) list(screen);
+        // The refresh row, ten requests and the paging row.
+        Screens.waitFor("the first page", 5000, () -> rows.getAdapter().getItemCount() == 12);
+        screen.onLoadMore();
+        Screens.waitFor("the second page", 5000, () -> rows.getAdapter().getItemCount() != 12);
+        // The refresh row and all twelve requests, each once.
+        assertEquals(13, rows.getAdapter().getItemCount());
     }
 
     @Test
