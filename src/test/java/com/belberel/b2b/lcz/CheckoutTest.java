@@ -42,6 +42,7 @@ import com.belberel.b2b.lcz.widget.switchbutton.SwitchButton;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,12 @@ public class CheckoutTest {
         Screens.tap(again, R.id.btn_add_cart);
         Screens.waitForToast("企业认证通过后才能加入购物车", 5000);
         assertEquals(0, cart("10001").size());
+
+        // Without the server the attempt ends with the connection message.
+        Backend.stop();
+        Screens.tap(again, R.id.btn_add_cart);
+        Screens.waitForToast("网络连接失败，请稍后重试", 5000);
+        assertNull(Screens.dialog());
     }
 
     @Test
@@ -188,6 +195,28 @@ public class CheckoutTest {
         tabs.getTabAt(1).select();
         Screens.idle(500);
         assertTrue(Screens.texts(screen).contains("购物车暂时是空的~,\n去挑选一些优质的票据吧"));
+    }
+
+    @Test
+    public void aBillSoldMeanwhileLeavesNothingChosenInTheCart() {
+        JsonArray items = new JsonArray();
+        items.add("1002");
+        items.add("1007");
+        JsonObject carts = new JsonObject();
+        carts.add("10002", items);
+        Backend.start().state.add("carts", carts);
+        Screens.loginAs("10002");
+        Screens.tap(mallTab().findViewById(R.id.iv_shopping));
+        ShopCartActivity screen = Screens.open(Screens.nextStarted());
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.ex_electric);
+        Screens.tap(Screens.rowWith(list, "南京银行股份有限公司").findViewById(R.id.checkbox_item));
+        MallTest.bill("1007").addProperty("commoditySellStatus", false);
+        Screens.tap(screen, R.id.btn_shoppingde);
+        // The cart comes again without the sold bill, and with nothing chosen.
+        Screens.waitFor("the cart again", 5000, () -> !Screens.texts(screen).contains("南京银行股份有限公司"));
+        assertEquals("0张", ((TextView) screen.findViewById(R.id.bills_num)).getText().toString());
+        Screens.tap(screen, R.id.btn_shoppingde);
+        assertEquals("请先选择票据", Screens.toast());
     }
 
     @Test
