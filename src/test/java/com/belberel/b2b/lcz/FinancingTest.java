@@ -26,6 +26,7 @@ import com.belberel.b2b.lcz.view.activity.RaiseOrderActivity;
 import com.belberel.b2b.lcz.view.activity.SelectAccountActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -121,5 +122,18 @@ public class FinancingTest {
         // The 80,000.00 bill showed before the reload too: wait for the financed one to go.
         Screens.waitFor("the financed bills gone", 5000,
                 () -> Screens.viewWithText(list, "票据金额:\b￥500,000.00") == null);
+    }
+
+    @Test
+    public void aLostConnectionEndsTheSubmission() {
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), ConfirmRongziActivity.class)
+                .putExtra("ids", "7001").putExtra("raiseType", "0").putExtra("number", "1").putExtra("money", "500,000.00");
+        ConfirmRongziActivity confirm = Robolectric.buildActivity(ConfirmRongziActivity.class, ask).setup().get();
+        BillAssetsTest.waitForText((TextView) confirm.findViewById(R.id.tv_account_number), "尾号2345");
+        Backend.stop();
+        Screens.tap(confirm, R.id.tv_confirm);
+        keyIn("123456");
+        Screens.waitForToast("网络连接失败，请稍后重试", 5000);
+        assertNull(Screens.dialog());
     }
 }
