@@ -5,8 +5,11 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -114,6 +119,24 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aRecreatedHomeShowsOnlyTheTabItWasOn() {
+        Screens.loginAs("10002");
+        ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        Screens.tap(controller.get(), R.id.rb_store);
+        home = controller.recreate().get();
+        Screens.idle(0);
+        assertTrue(((RadioButton) home.findViewById(R.id.rb_store)).isChecked());
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                shown.add(fragment);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof BillStoreFragment);
+    }
+
+    @Test
     public void aNewerVersionShowsTheUpdateDialogTheCurrentOneNone() {
         openHome(null);
         Screens.waitForAnswers();
@@ -198,6 +221,20 @@ public class HomeTabTest {
                 return ((ViewGroup) left.findViewById(R.id.ll_content)).getChildCount() > 0;
             }
         });
+    }
+
+    @Test
+    public void theBannersRollOnAfterTheirDragIsTakenOver() {
+        View tab = openHome(null);
+        ViewGroup frame = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.ll_content)).getChildAt(0);
+        ViewPager banners = (ViewPager) ((ViewGroup) frame.findViewById(R.id.ll_viewpager_container)).getChildAt(0);
+        int shown = banners.getCurrentItem();
+        // A drag begun on the banners that the page scrolls with instead ends in a cancel.
+        long time = SystemClock.uptimeMillis();
+        banners.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banners.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        Screens.idle(4100);
+        assertEquals(shown + 1, banners.getCurrentItem());
     }
 
     @Test
