@@ -127,6 +127,23 @@ public class InvoiceTest {
     }
 
     @Test
+    public void theKindCanBeChosenWhenTheInvoiceInfoDoesNotLoad() {
+        RongziInfoActivity order = FinanceOrderTest.order("9002", "RZ20250215001");
+        Dialog before = Screens.dialog();
+        Screens.tap(order, R.id.tv_open_invoice);
+        Screens.tap(Screens.waitForNewDialog(before), R.id.tv_paper_invoice);
+        // The connection drops before the form has its invoice info.
+        Backend.stop();
+        ApplyInvoiceActivity apply = Screens.open(Screens.nextStarted());
+        Screens.waitForAnswers();
+        before = Screens.dialog();
+        Screens.tap(apply, R.id.tv_invoice_type);
+        Screens.tap(Screens.waitForNewDialog(before), R.id.tv_elec_invoice);
+        assertEquals("电子增值税普通发票", text(apply, R.id.tv_invoice_type));
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.ll_elec_invoice).getVisibility());
+    }
+
+    @Test
     public void taxAboveTheBalanceAsksForATopUp() {
         user().addProperty("cashAccount", "100.00");
         ApplyInvoiceActivity apply = supplementaryInvoice(R.id.tv_paper_invoice);
