@@ -6,6 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +80,14 @@ public class NetworkRulesTest {
         HttpResultBean bean = (HttpResultBean) got.get(0);
         assertEquals("100000", bean.getReturnCode());
         assertTrue(bean.getBodyData(), bean.getBodyData().startsWith("{\"bannerId\":1"));
+    }
+
+    @Test
+    public void aDeviceNamedInChineseStillReachesTheServer() {
+        ShadowBuild.setModel("红米 Note 8");
+        new HttpServiceImpl().get("homePage/active", ckCallback());
+        waitForAnswer();
+        assertEquals("100000", ((HttpResultBean) got.get(0)).getReturnCode());
     }
 
     @Test
