@@ -105,6 +105,26 @@ public class PurchaseOrderTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPageThatFailedToLoadComesOnTheNextScroll() {
+        SearchOrderActivity list = Orders.list(R.id.rl_all_order);
+        XRecyclerView rows = (XRecyclerView) Orders.rows(list);
+        // The server is out of reach when the second page is first asked for.
+        Backend.stop();
+        Screens.waitFor("the failure", 5000, () -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            rows.onScrollStateChanged(XRecyclerView.SCROLL_STATE_IDLE);
+            return Screens.toast() != null;
+        });
+        Backend.start();
+        Screens.waitFor("the second page", 5000, () -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            rows.onScrollStateChanged(XRecyclerView.SCROLL_STATE_IDLE);
+            return Screens.viewWithText(rows, "订单号\b202612144011") != null;
+        });
+    }
+
+    @Test
     public void anUnpaidOrderIsCancelledFromTheList() {
         SearchOrderActivity list = Orders.list(R.id.ll_pay_order);
         Screens.tap(Orders.row(list, "4002").findViewById(R.id.tv_cancel));
