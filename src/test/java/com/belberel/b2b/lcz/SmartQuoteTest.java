@@ -204,6 +204,10 @@ public class SmartQuoteTest {
         });
         assertTrue(text(form, R.id.tv_employee_info).contains("王芳"));
 
+        // A lone decimal point is no amount.
+        ((EditText) form.findViewById(R.id.et_bill_amount)).setText(".");
+        Screens.tap(form.findViewById(R.id.tv_quote));
+        assertEquals("请输入票据金额", Screens.toast());
         ((EditText) form.findViewById(R.id.et_bill_amount)).setText("50");
         Screens.tap(form.findViewById(R.id.tv_city));
         final SelectCityActivity cities = Screens.open(Screens.nextStarted());
