@@ -113,6 +113,12 @@ public class ToolsTest {
         Screens.tap(calculator, R.id.tv_clear);
         assertEquals("", text(screen, R.id.et_bill_amount));
         assertEquals(false, calculator.findViewById(R.id.tv_copy).isEnabled());
+
+        // A lone decimal point is no amount and no rate yet.
+        Screens.type(calculator, R.id.et_rate, ".");
+        Screens.type(calculator, R.id.et_bill_amount, ".");
+        Screens.tap(calculator, R.id.tv_calculate);
+        assertEquals("请输入票据金额", Screens.toast());
     }
 
     @Test
