@@ -128,7 +128,11 @@ public class MallTest {
                 () -> "2".equals(((TextView) tab.findViewById(R.id.tv_count)).getText().toString()));
 
         // Sorting by amount, highest first.
-        Screens.tap(tab.findViewById(R.id.tv_sort));
+        // The sort options come with the conditions' answer; a tap before it shows nothing.
+        Screens.waitFor("the sort options", 5000, () -> {
+            Screens.tap(tab.findViewById(R.id.tv_sort));
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView options = (ListView) popup.getContentView();
         options.performItemClick(null, 1, 1);
