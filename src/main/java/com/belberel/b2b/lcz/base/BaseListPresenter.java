@@ -9,6 +9,7 @@ import com.belberel.b2b.lcz.model.ErrorBean;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.ProductsBean;
 import com.belberel.b2b.lcz.model.StoreBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpMicroCallback;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
@@ -50,7 +51,7 @@ public class BaseListPresenter {
             public void resultData(HttpResultBean resultBean) {
                 // Only return code "100000" counts as success; any other code is ignored here with
                 // no call to the view.
-                if ("100000".equals(resultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(resultBean.getReturnCode())) {
                     resultMap = JsonParseUtil.getMapForJson(resultBean.getBodyData());
                     // Checks the raw body text for the key before reading the map, so a body
                     // without "banktypes" leaves the view untouched instead of failing on a null
@@ -83,7 +84,7 @@ public class BaseListPresenter {
         mService.get("common/getsubbanks/subname?payBankType=" + paymentBank + "&areaId=" + countyCode, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean resultBean) {
-                if ("100000".equals(resultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(resultBean.getReturnCode())) {
                     resultMap = JsonParseUtil.getMapForJson(resultBean.getBodyData());
                     if (resultBean.getBodyData().indexOf("subBanks") != -1) {
                         String subBanks = resultMap.get("subBanks").toString();
@@ -154,7 +155,7 @@ public class BaseListPresenter {
         mService.get("query/chooseArea", new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean resultBean) {
-                if ("100000".equals(resultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(resultBean.getReturnCode())) {
                     // A success body without "storeList" returns quietly: neither refresh nor
                     // showError is called.
                     if (!resultBean.getBodyData().contains("storeList")) {
@@ -187,7 +188,7 @@ public class BaseListPresenter {
         mService.get("bank/banklistInfoByCustomerType?userId=" + UserInfoSaver.getUserId() + "&token=" + UserInfoSaver.getToken(), new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean resultBean) {
-                if ("100000".equals(resultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(resultBean.getReturnCode())) {
                     AgentBankBean agentBankBean = GsonUtils.get().toObject(resultBean.getBodyData(), AgentBankBean.class);
                     // Null and empty bank lists both end in showEmpty.
                     if (agentBankBean.getBankList() != null && !agentBankBean.getBankList().isEmpty()) {

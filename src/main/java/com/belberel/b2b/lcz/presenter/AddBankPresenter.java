@@ -6,6 +6,7 @@ import com.belberel.b2b.lcz.MainApplication;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.ProvinceBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -35,7 +36,7 @@ public class AddBankPresenter {
             mUIModel.get("common/provinces", new HttpResultCallback() {
                 @Override
                 public void resultData(HttpResultBean bean) {
-                    if("100000".equals(bean.getReturnCode())) {
+                    if(HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                         CacheUtil.get(MainApplication.getContext()).put("city_list", bean.getBodyData());
                         List<ProvinceBean> cityData = JsonUtils.get().toList(bean.getBodyData(),ProvinceBean.class);
                         mView.showPicker(cityData);
@@ -66,7 +67,7 @@ public class AddBankPresenter {
         mUIModel.post("bank/addbank", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if("100000".equals(bean.getReturnCode()))
+                if(HttpCode.SUCCESS.equals(bean.getReturnCode()))
                     mView.success(bean.getReturnMsg());
                 else
                     mView.error(bean.getReturnMsg());
@@ -104,7 +105,7 @@ public class AddBankPresenter {
         mUIModel.post("companyauth/auth", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if("100000".equals(bean.getReturnCode()))
+                if(HttpCode.SUCCESS.equals(bean.getReturnCode()))
                     mView.success(bean.getReturnMsg());
                 else
                     mView.error(bean.getReturnMsg());

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.belberel.b2b.lcz.MainApplication;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.StoreBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -48,7 +49,7 @@ public class AddressPresenter {
         mUIModel.post("address/addAddress",params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode()) && bean.getBodyData() != null) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode()) && bean.getBodyData() != null) {
                     mView.success(areaId);
                 } else {
                     mView.error(bean.getReturnMsg());
@@ -75,7 +76,7 @@ public class AddressPresenter {
         mUIModel.post("address/updateAddress",params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode()) && bean.getBodyData() != null) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode()) && bean.getBodyData() != null) {
                     mView.success(areaId);
                 } else {
                     mView.error(bean.getReturnMsg());
@@ -95,7 +96,7 @@ public class AddressPresenter {
             mUIModel.get("query/chooseArea", new HttpResultCallback() {
                 @Override
                 public void resultData(HttpResultBean bean) {
-                    if("100000".equals(bean.getReturnCode())) {
+                    if(HttpCode.SUCCESS.equals(bean.getReturnCode())) {
 
                         if(bean.getBodyData().indexOf("storeList")==-1){
                             return;

@@ -4,6 +4,7 @@ import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.InvoiceBean;
 import com.belberel.b2b.lcz.model.InvoiceTaxBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -31,7 +32,7 @@ public class ApplyInvoicePresenter {
         mService.get(url, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if("100000".equals(bean.getReturnCode())){
+                if(HttpCode.SUCCESS.equals(bean.getReturnCode())){
                     InvoiceBean invoiceBean = GsonUtils.get().toObject(bean.getBodyData(),InvoiceBean.class);
                     if(invoiceBean!=null)
                         mView.updateUI(invoiceBean);
@@ -58,7 +59,7 @@ public class ApplyInvoicePresenter {
         mService.post("raiseOrder/invoicesDetail", UserInfoSaver.getToken(), params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if("100000".equals(bean.getReturnCode())){
+                if(HttpCode.SUCCESS.equals(bean.getReturnCode())){
                     InvoiceTaxBean invoiceTaxBean = JsonUtils.get().toObject(bean.getBodyData(),InvoiceTaxBean.class);
                     if(invoiceTaxBean!=null)
                         mView.nextStep(invoiceTaxBean);

@@ -10,6 +10,7 @@ import com.belberel.b2b.lcz.MainApplication;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.LoginUserBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.HttpUrl;
@@ -91,7 +92,7 @@ public class BackPresenter {
         uiModle.get(url, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if("100000".equals(bean.getReturnCode()))
+                if(HttpCode.SUCCESS.equals(bean.getReturnCode()))
                     viewInter.validationCode(bean);
                 else
                     viewInter.showError(bean.getReturnMsg());

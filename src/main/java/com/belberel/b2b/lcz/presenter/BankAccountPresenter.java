@@ -10,6 +10,7 @@ import com.belberel.b2b.lcz.model.LoginUserBean;
 import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -74,7 +75,7 @@ public class BankAccountPresenter {
                                 Gson gson = new Gson();
                                 // Only return code "100000" counts as success; any other code
                                 // shows the server's return message.
-                                if ("100000".equals(httpResultBean.getReturnCode())) {
+                                if (HttpCode.SUCCESS.equals(httpResultBean.getReturnCode())) {
                                     resultMap = JsonParseUtil.getMapForJson(httpResultBean.getBodyData());
                                     // This is a substring test on the raw body, so "banks"
                                     // appearing anywhere in it passes, even outside the expected
@@ -110,7 +111,7 @@ public class BankAccountPresenter {
         mService.get("bank/upbank?" + "userId=" + UserInfoSaver.getUserId() + "&token=" + UserInfoSaver.getToken() + "&bindBankId=" + bindBankId, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean httpResultBean) {
-                if ("100000".equals(httpResultBean.getReturnCode()))
+                if (HttpCode.SUCCESS.equals(httpResultBean.getReturnCode()))
                     mView.editSuccess(position);
                 else mView.showError(httpResultBean.getReturnMsg());
             }
@@ -130,7 +131,7 @@ public class BankAccountPresenter {
         mService.get("bank/delbank?" + "userId=" + UserInfoSaver.getUserId() + "&token=" + UserInfoSaver.getToken() + "&bindBankId=" + bindBankId, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean httpResultBean) {
-                if ("100000".equals(httpResultBean.getReturnCode()))
+                if (HttpCode.SUCCESS.equals(httpResultBean.getReturnCode()))
                     mView.deleteSuccess(position);
                 else mView.showError(httpResultBean.getReturnMsg());
             }

@@ -5,6 +5,7 @@ import com.belberel.b2b.lcz.model.BillFinancialBean;
 import com.belberel.b2b.lcz.model.CodeBean;
 import com.belberel.b2b.lcz.model.ElecFinanceBean;
 import com.belberel.b2b.lcz.model.HttpResultBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -58,7 +59,7 @@ public class BillFinancialPresenter {
         mUIModel.post("account/billdetail/condition", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean httpResultBean) {
-                if ("100000".equals(httpResultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(httpResultBean.getReturnCode())) {
                     // When the body has no "billDetail", a success response leaves the view
                     // untouched.
                     if (httpResultBean.getBodyData().indexOf("billDetail") != -1) {
@@ -105,7 +106,7 @@ public class BillFinancialPresenter {
 
             @Override
             public void resultData(HttpResultBean httpResultBean) {
-                if ("100000".equals(httpResultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(httpResultBean.getReturnCode())) {
                     CodeBean codeBean = GsonUtils.get().toObject(httpResultBean.getBodyData(), CodeBean.class);
                     // Success needs both the outer return code "100000" and an inner code "0"; a
                     // failed inner code shows the empty state, not an error.

@@ -9,6 +9,7 @@ import com.belberel.b2b.lcz.model.CirculationBean;
 import com.belberel.b2b.lcz.model.CirculationTmpBean;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.UserBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -83,7 +84,7 @@ public class CirculationPresenter {
             public void resultData(HttpResultBean httpResultBean) {
                 // A non-success code, or a body without "orderStatusRoams", finishes without
                 // notifying the view.
-                if ("100000".equals(httpResultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(httpResultBean.getReturnCode())) {
                     resultMap = JsonParseUtil.getMapForJson(httpResultBean.getBodyData());
                     if (resultMap != null && resultMap.get("orderStatusRoams") != null) {
                         String list = resultMap.get("orderStatusRoams").toString();

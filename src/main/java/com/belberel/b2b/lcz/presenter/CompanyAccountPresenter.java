@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.belberel.b2b.lcz.model.AccountInfoBean;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.UserInfoBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -32,9 +33,9 @@ public class CompanyAccountPresenter {
         mService.get(url, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                // "100000" is the success code; comparing from the literal side keeps a null
+                // "100000" is the success code; comparing from the constant side keeps a null
                 // return code on the error branch.
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     AccountInfoBean beanObj = GsonUtils.get().toObject(bean.getBodyData(),AccountInfoBean.class);
                     mView.updateUI(beanObj);
                 }else{
@@ -59,7 +60,7 @@ public class CompanyAccountPresenter {
             public void resultData(HttpResultBean bean) {
                 // Unlike the other methods, a non-success code or empty body here calls nothing on
                 // the view, so the screen gets no feedback.
-                if (!TextUtils.isEmpty(bean.getBodyData()) && bean.getReturnCode().equals("100000")) {
+                if (!TextUtils.isEmpty(bean.getBodyData()) && bean.getReturnCode().equals(HttpCode.SUCCESS)) {
                     Map resultMap = JsonParseUtil.getMapForJson(bean.getBodyData());
                     // A missing "signPoints" key makes get() return null and toString() throw;
                     // that NullPointerException is caught and shown as a generic failure message.
@@ -86,7 +87,7 @@ public class CompanyAccountPresenter {
         mService.get(url, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     // On success with an empty body nothing is shown; the dialog appears only when
                     // the parsed bean carries an info message.
                     if(!TextUtils.isEmpty(bean.getBodyData())){

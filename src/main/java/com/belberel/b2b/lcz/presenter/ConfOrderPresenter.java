@@ -15,6 +15,7 @@ import com.belberel.b2b.lcz.model.StoreBean;
 import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpMicroCallback;
 import com.belberel.b2b.lcz.service.HttpMicroService;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
@@ -214,7 +215,7 @@ public class ConfOrderPresenter {
                 @Override
                 public void resultData(HttpResultBean bean) {
 
-                    if ("100000".equals(bean.getReturnCode())) {
+                    if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                         String result = bean.getBodyData();
                         // The body is assumed non-null once the code is "100000"; without a
                         // "storeList" key the view receives nothing.

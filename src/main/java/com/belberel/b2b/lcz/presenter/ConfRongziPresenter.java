@@ -6,6 +6,7 @@ import com.belberel.b2b.lcz.model.BindBankBean;
 import com.belberel.b2b.lcz.model.FinanceBean;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.OrderBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -43,7 +44,7 @@ public class ConfRongziPresenter {
         mService.get(url, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     String content = bean.getBodyData();
                     // An image value of three quotes in a row, "billImage":""" , is rewritten so
                     // the value starts with the image host path, which makes the field parse as a
@@ -69,7 +70,7 @@ public class ConfRongziPresenter {
         mService.get(url, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     String result = bean.getBodyData();
                     BindBankBean bean1 = GsonUtils.get().toObject(result, BindBankBean.class);
                     // A null or empty bank list goes to bankEmpty with the parsed bean rather than
@@ -115,7 +116,7 @@ public class ConfRongziPresenter {
         mService.post("raiseOrder/confirmFinance/v2", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     String rsult = bean.getBodyData();
                     OrderBean m = GsonUtils.get().toObject(rsult, OrderBean.class);
                     // A body that parses to null silently produces no view call.
@@ -143,7 +144,7 @@ public class ConfRongziPresenter {
         mService.get(url, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     String result = bean.getBodyData();
                     AgentBankBean beanObj = GsonUtils.get().toObject(result, AgentBankBean.class);
                     // For an agent user only the first bank in the list is passed on; with an

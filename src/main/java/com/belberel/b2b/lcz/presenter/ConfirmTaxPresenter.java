@@ -2,6 +2,7 @@ package com.belberel.b2b.lcz.presenter;
 
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -30,7 +31,7 @@ public class ConfirmTaxPresenter {
         mService.get("raiseOrder/queryZXBalance", UserInfoSaver.getToken(), new HashMap<String, String>(), new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     Map<String, Object> resultMap = JsonParseUtil.getMapForJson(bean.getBodyData());
                     // A null parse result skips the update; the "balanceAmt" value is passed
                     // through as an untyped Object.
@@ -58,7 +59,7 @@ public class ConfirmTaxPresenter {
         mService.post("raiseOrder/fillUpCiticPay/v2", UserInfoSaver.getToken(), (Map) params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     mView.paySuccess();
                 }else{
                     mView.showError(bean.getReturnMsg());

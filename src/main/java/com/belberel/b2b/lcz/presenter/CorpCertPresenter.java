@@ -8,6 +8,7 @@ import com.belberel.b2b.lcz.MainApplication;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.ProvinceBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -57,7 +58,7 @@ public class CorpCertPresenter {
                 public void resultData(HttpResultBean callBack) {
                     // "100000" is the success return code checked throughout these presenters; any
                     // other code here is silently ignored and no picker is shown.
-                    if ("100000".equals(callBack.getReturnCode())) {
+                    if (HttpCode.SUCCESS.equals(callBack.getReturnCode())) {
                         //把城市列表储存到缓存
                         CacheUtil.get(MainApplication.getContext()).put("city_list", callBack.getBodyData());
                         List<ProvinceBean> provinceData = JsonUtils.get().toList(callBack.getBodyData(), ProvinceBean.class);
@@ -91,7 +92,7 @@ public class CorpCertPresenter {
         mUIModel.uploadFile("common/upload", file, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean callBack) {
-                if ("100000".equals(callBack.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(callBack.getReturnCode())) {
                     resultMap = JsonParseUtil.getMapForJson(callBack.getBodyData());
                     // The "path" field is itself a JSON array string; a missing key throws a
                     // NullPointerException before the empty-list check below is reached.
@@ -156,7 +157,7 @@ public class CorpCertPresenter {
         mUIModel.post("companyauth/auth", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean callBack) {
-                if ("100000".equals(callBack.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(callBack.getReturnCode())) {
                     // On success, the server's return message is passed to updateUI, not any body
                     // data.
                     mView.updateUI(callBack.getReturnMsg());
@@ -195,7 +196,7 @@ public class CorpCertPresenter {
                 String code = callBack.getReturnCode();
                 // getReturnCode is called without a null check, so a null code throws here, unlike
                 // the constant-first comparisons used elsewhere in this class.
-                if (code.equals("100000")) {
+                if (code.equals(HttpCode.SUCCESS)) {
                     String bodyData = callBack.getBodyData();
                     // regCode is pulled out of the body by text search rather than full JSON
                     // parsing; a null result throws on the equals call below.
@@ -230,7 +231,7 @@ public class CorpCertPresenter {
         mUIModel.post("woOrder/checkEmployeeName", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean callBack) {
-                if (callBack.getReturnCode().equals("100000")) {
+                if (callBack.getReturnCode().equals(HttpCode.SUCCESS)) {
                     String bodyData = callBack.getBodyData();
                     // The body must match the exact string {"regCode":false}, so extra spaces or
                     // other fields in it are treated as the name existing.

@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.belberel.b2b.lcz.MainApplication;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.HttpUrl;
@@ -54,7 +55,7 @@ public class FindTransPresenter {
                 new HttpResultCallback() {
                     @Override
                     public void resultData(HttpResultBean callBack) {
-                        if ("100000".equals(callBack.getReturnCode())) {
+                        if (HttpCode.SUCCESS.equals(callBack.getReturnCode())) {
                             mView.updateCode(callBack);
                         } else {
                             mView.showError(callBack.getReturnMsg());
@@ -87,7 +88,7 @@ public class FindTransPresenter {
         mUIModel.post("forgetpw/one", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean callBack) {
-                if ("100000".equals(callBack.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(callBack.getReturnCode())) {
                     mView.updateBack(callBack);
                 } else {
                     mView.showError(callBack.getReturnMsg());
@@ -120,7 +121,7 @@ public class FindTransPresenter {
         mUIModel.post("forgetpw/two/v2", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean callBack) {
-                if ("100000".equals(callBack.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(callBack.getReturnCode())) {
                     mView.updateBack(callBack);
                 } else {
                     mView.showError(callBack.getReturnMsg());

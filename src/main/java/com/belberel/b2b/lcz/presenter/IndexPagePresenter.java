@@ -12,6 +12,7 @@ import com.belberel.b2b.lcz.model.VersionBean;
 import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -46,7 +47,7 @@ public class IndexPagePresenter {
         mService.get("about/androidVersionV2?" + "appVersion=" + version, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean callBack) {
-                if ("100000".equals(callBack.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(callBack.getReturnCode())) {
                     VersionBean versionBean = JsonUtils.get().toObject(callBack.getBodyData(), VersionBean.class);
                     if (versionBean != null && versionBean.getVersion() != null) {
                         mView.updateVersion(versionBean);
@@ -101,7 +102,7 @@ public class IndexPagePresenter {
         mService.get("homePage/omsbanner", new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean callBack) {
-                if ("100000".equals(callBack.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(callBack.getReturnCode())) {
                     // A success code with a body that parses to null gives no callback, while an
                     // empty image list or a failure code calls bannerEmpty.
                     BannerBean bannerBean = GsonUtils.get().toObject(callBack.getBodyData(), BannerBean.class);
@@ -164,7 +165,7 @@ public class IndexPagePresenter {
         mService.get("account/ownercash?userId=" + userId + "&token=" + token, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean callBack) {
-                if ("100000".equals(callBack.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(callBack.getReturnCode())) {
                     AccountInfoBean accountInfoBean = GsonUtils.get().toObject(callBack.getBodyData(), AccountInfoBean.class);
                     if (accountInfoBean != null && accountInfoBean.getOwnerCash() != null) {
                         mView.updateAccount(accountInfoBean);
@@ -186,7 +187,7 @@ public class IndexPagePresenter {
         mService.get("account/open?" + "userId=" + userId + "&token=" + token, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean callBack) {
-                if ("100000".equals(callBack.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(callBack.getReturnCode())) {
                     // Both outcomes are sent through showError as plain messages; the server's own
                     // message is not shown.
                     mView.showError("开通成功");
@@ -208,7 +209,7 @@ public class IndexPagePresenter {
             public void resultData(HttpResultBean callBack) {
                 // A missing signPoints value is caught as a NullPointerException and shown as a
                 // retry message; a failure code or an empty body gives no callback.
-                if (!TextUtils.isEmpty(callBack.getBodyData()) && callBack.getReturnCode().equals("100000")) {
+                if (!TextUtils.isEmpty(callBack.getBodyData()) && callBack.getReturnCode().equals(HttpCode.SUCCESS)) {
                     Map<String, Object> signMap = JsonParseUtil.getMapForJson(callBack.getBodyData());
                     try {
                         String signPoints = signMap.get("signPoints").toString();
@@ -240,7 +241,7 @@ public class IndexPagePresenter {
         mService.post("updatePayPwd", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean callBack) {
-                if("100000".equals(callBack.getReturnCode())){
+                if(HttpCode.SUCCESS.equals(callBack.getReturnCode())){
                     mView.setTransPwdSuccess();
                 }else{
                     mView.showError(callBack.getReturnMsg());

@@ -8,6 +8,7 @@ import com.belberel.b2b.lcz.MainApplication;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.ProvinceBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -46,7 +47,7 @@ public class InvoicePresenter {
                 public void resultData(HttpResultBean bean) {
                     // "100000" is the success code checked throughout these presenters; anything
                     // else shows the server message.
-                    if ("100000".equals(bean.getReturnCode())) {
+                    if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                         //保存缓存
                         CacheUtil.get(MainApplication.getContext()).put("city_list", bean.getBodyData());
                         List<ProvinceBean> provinceBeanList = JsonUtils.get().toList(bean.getBodyData(), ProvinceBean.class);
@@ -91,7 +92,7 @@ public class InvoicePresenter {
         mService.post("account/invoiceAddress", UserInfoSaver.getToken(), map, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     mView.editSuccess();
                 } else {
                     mView.showError(bean.getReturnMsg());
@@ -117,7 +118,7 @@ public class InvoicePresenter {
         mService.post("account/invoiceEmail", UserInfoSaver.getToken(), map, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     mView.editSuccess();
                 } else {
                     mView.showError(bean.getReturnMsg());

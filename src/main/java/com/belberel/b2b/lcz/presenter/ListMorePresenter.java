@@ -10,6 +10,7 @@ import com.belberel.b2b.lcz.model.CashFlowHistoryBean;
 import com.belberel.b2b.lcz.model.ErrorBean;
 import com.belberel.b2b.lcz.model.GiftBean;
 import com.belberel.b2b.lcz.model.HttpResultBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpMicroCallback;
 import com.belberel.b2b.lcz.service.HttpMicroService;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
@@ -135,7 +136,7 @@ public class ListMorePresenter {
         mUIModel.get("activity/queryActivity?pgr_t1_page=" + page, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     // A body without "activityList", or with a non-success code, leaves the list
                     // unchanged and shows no error.
                     if (bean.getBodyData().contains("activityList")) {

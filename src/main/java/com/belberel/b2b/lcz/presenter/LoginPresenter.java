@@ -8,6 +8,7 @@ import com.belberel.b2b.lcz.MainApplication;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.LoginUserBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.HttpUrl;
@@ -68,7 +69,7 @@ public class LoginPresenter {
         uiModle.get("index/quicklogin?mobile=" + encode(mobile) + "&verifyCode=" + encode(verifyCode) + "&clientId=" + UserInfoSaver.getClientId(), new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     resultMap = JsonParseUtil.getMapForJson(bean.getBodyData());
                     // The login body wraps the user in a "responseBody" field; a missing field
                     // throws a NullPointerException here.
@@ -99,7 +100,7 @@ public class LoginPresenter {
         uiModle.get("index/passwdlogin/v2?userName=" + encode(mobile) + "&passwd=" + encode(verifyCode) + "&clientId=" + UserInfoSaver.getClientId(), new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     resultMap = JsonParseUtil.getMapForJson(bean.getBodyData());
                     result = resultMap.get("responseBody").toString();
                     LoginUserBean loginUserBean = JsonUtils.get().toObject(result, LoginUserBean.class);
@@ -125,7 +126,7 @@ public class LoginPresenter {
         uiModle.get("index/checkuser?mobile=" + encode(mobile) + "&clientId=" + UserInfoSaver.getClientId(), new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     LoginUserBean loginUserBean = JsonUtils.get().toObject(bean.getBodyData(), LoginUserBean.class);
                     if (loginUserBean != null) {
                         mView.validationLoginName(loginUserBean);
@@ -150,9 +151,9 @@ public class LoginPresenter {
             @Override
             public void resultData(HttpResultBean bean) {
                 //验证码结果返回
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     mView.validationCode(bean);
-                } else if ("999999".equals(bean.getReturnCode())) {
+                } else if (HttpCode.ERROR.equals(bean.getReturnCode())) {
                     // requestCode 300 reports an account error in place of the wrong-image-code
                     // message.
                     if (requestCode == 300) {

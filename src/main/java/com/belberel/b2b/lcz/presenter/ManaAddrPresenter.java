@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belberel.b2b.lcz.model.AddressBean;
 import com.belberel.b2b.lcz.model.HttpResultBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -52,7 +53,7 @@ public class ManaAddrPresenter {
         mUIModel.post("address/queryAddress", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     // The list sits two levels deep: pagination, then content. A body without
                     // "pagination" produces no callback at all.
                     if (bean.getBodyData().contains("pagination")) {
@@ -101,7 +102,7 @@ public class ManaAddrPresenter {
             @Override
             public void resultData(HttpResultBean bean) {
                 // Success here means a success return code and a body that is not null.
-                if ("100000".equals(bean.getReturnCode()) && bean.getBodyData() != null) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode()) && bean.getBodyData() != null) {
                     mView.setDefault(id);
                 }
             }
@@ -126,7 +127,7 @@ public class ManaAddrPresenter {
             public void resultData(HttpResultBean bean) {
                 // The same return-code and body check stands for success, with the id captured
                 // before the request.
-                if ("100000".equals(bean.getReturnCode()) && bean.getBodyData() != null) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode()) && bean.getBodyData() != null) {
                     mView.delete(id);
                 }
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.MsgBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -93,7 +94,7 @@ public class MessagePresenter {
                 new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean resultBean) {
-                if ("100000".equals(resultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(resultBean.getReturnCode())) {
                     mView.updateUI(resultBean);
                 } else {
                     mView.showError(resultBean.getReturnMsg());

@@ -2,6 +2,7 @@ package com.belberel.b2b.lcz.presenter;
 
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.OrderBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -37,7 +38,7 @@ public class OrderInfoPresenter {
                 file, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     mView.refreshOrder();
                 } else {
                     mView.showError(bean.getReturnMsg());
@@ -56,7 +57,7 @@ public class OrderInfoPresenter {
                 + "&userId=" + userId,new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     // The parse sits in a catch-all so that a malformed body shows the exception
                     // message instead of crashing the callback.
                     try {
@@ -87,7 +88,7 @@ public class OrderInfoPresenter {
         mHttpService.get("woOrder/btn?id=" + id + "&addressId=" + addressId + "&userId=" + userId, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     mView.refreshOrder();
                 } else {
                     mView.showError(bean.getReturnMsg());
@@ -110,7 +111,7 @@ public class OrderInfoPresenter {
                 new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     mView.refreshOrder();
                 } else {
                     mView.showError(bean.getReturnMsg());

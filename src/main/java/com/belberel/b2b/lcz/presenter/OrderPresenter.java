@@ -4,6 +4,7 @@ import com.google.gson.JsonSyntaxException;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.OrderManageBean;
 import com.belberel.b2b.lcz.model.PaginationBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -37,7 +38,7 @@ public class OrderPresenter {
                 + "&userId=" + userId,  new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     try {
                         OrderManageBean orderBean = JsonUtils.get().toObject(bean.getBodyData(), OrderManageBean.class);
                         if (orderBean.getOrderList() != null) {
@@ -76,7 +77,7 @@ public class OrderPresenter {
                 + "&status=" + status,  new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     PaginationBean orderBean;
                     try {
                         orderBean = JsonUtils.get().toObject(bean.getBodyData(), PaginationBean.class);
@@ -115,7 +116,7 @@ public class OrderPresenter {
             public void resultData(HttpResultBean resultBean) {
                 // Unlike the other calls, this compares on the returned code itself, so a null
                 // return code throws.
-                if (resultBean.getReturnCode().equals("100000")) {
+                if (resultBean.getReturnCode().equals(HttpCode.SUCCESS)) {
                     mViewInter.cancelSuccess();
                 } else {
                     mViewInter.showError(resultBean.getReturnMsg());

@@ -7,6 +7,7 @@ import com.belberel.b2b.lcz.MainApplication;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.StoreBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpResultDataCallback;
 import com.belberel.b2b.lcz.service.HttpService;
@@ -50,7 +51,7 @@ public class PhotoPricePresenter {
                 public void resultData(HttpResultBean bean) {
                     // A successful code is not enough: the body must also contain "storeList",
                     // otherwise nothing is cached and the view gets no callback.
-                    if("100000".equals(bean.getReturnCode()) && bean
+                    if(HttpCode.SUCCESS.equals(bean.getReturnCode()) && bean
                             .getBodyData().indexOf("storeList")!=-1){
                         String storeList= JsonParseUtil.getMapForJson(bean.getBodyData()).get
                                 ("storeList").toString();
@@ -83,7 +84,7 @@ public class PhotoPricePresenter {
         mService.post("quote/addOrder", params,new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if("100000".equals(bean.getReturnCode())){
+                if(HttpCode.SUCCESS.equals(bean.getReturnCode())){
                     mView.resultOrder(bean);
                 }else{
                     mView.showError(bean.getReturnMsg());

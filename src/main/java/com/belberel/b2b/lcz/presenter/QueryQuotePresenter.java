@@ -3,6 +3,7 @@ package com.belberel.b2b.lcz.presenter;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.QuoteBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -40,7 +41,7 @@ public class QueryQuotePresenter {
         mService.post("quote/queryQuoteOrder", map, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     // On a success code the body must contain "quoteList", because the value is
                     // read with get(...).toString() and there is no null check before it.
                     String json = JsonParseUtil.getMapForJson(bean.getBodyData()).get("quoteList").toString();
@@ -73,7 +74,7 @@ public class QueryQuotePresenter {
         mService.post("quote/delOrder", map, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     mView.deleteSuccess(bean.getReturnMsg());
                 } else {
                     mView.showError(bean.getReturnMsg());

@@ -9,6 +9,7 @@ import com.belberel.b2b.lcz.MainApplication;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.LoginUserBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.HttpUrl;
@@ -85,7 +86,7 @@ public class RegisteredPresenter {
 
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     viewInter.validationCode(bean);
                 } else {
                     viewInter.showError(bean.getReturnMsg());
@@ -117,7 +118,7 @@ public class RegisteredPresenter {
             @Override
             public void resultData(HttpResultBean bean) {
                 LoginUserBean loginUserBean;
-                if (bean.getReturnCode().equals("100000")) {
+                if (bean.getReturnCode().equals(HttpCode.SUCCESS)) {
                     resultMap = JsonParseUtil.getMapForJson(bean.getBodyData());
                     // The user data sits under "responseBody" inside the body, not at the top
                     // level.

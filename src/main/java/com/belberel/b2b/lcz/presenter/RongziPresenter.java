@@ -2,6 +2,7 @@ package com.belberel.b2b.lcz.presenter;
 
 import com.belberel.b2b.lcz.model.FinanceBean;
 import com.belberel.b2b.lcz.model.HttpResultBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -37,7 +38,7 @@ public class RongziPresenter {
         mUIModel.get(url, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     // Replaces an empty billImage value ending in an extra quote with an absolute
                     // image URL prefix, so the body becomes parseable JSON before Gson reads it.
                     String result = bean.getBodyData().replace("\"billImage\":\"\"\"", "\"billImage\":\"http://images.example/vsftp");
@@ -70,7 +71,7 @@ public class RongziPresenter {
             @Override
             public void resultData(HttpResultBean bean) {
 
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     String result = bean.getBodyData().replace("\"billImage\":\"\"\"", "\"billImage\":\"http://images.example/vsftp");
                     FinanceBean financeBean = GsonUtils.get().toObject(result, FinanceBean.class);
                     mView.refreshData(financeBean.getBillList(),status);

@@ -10,6 +10,7 @@ import com.belberel.b2b.lcz.model.StoreBean;
 import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -76,7 +77,7 @@ public class SelectBillPresenter {
 
                 @Override
                 public void resultData(HttpResultBean bean) {
-                    if ("100000".equals(bean.getReturnCode())) {
+                    if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                         if (bean.getBodyData().indexOf("storeList") != -1) {
                             resultMap = JsonParseUtil.getMapForJson(bean.getBodyData());
                             String json = resultMap.get("storeList").toString();

@@ -9,6 +9,7 @@ import com.belberel.b2b.lcz.model.StoreResponse;
 import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -56,7 +57,7 @@ public class StoreQueryPresenter {
             public void resultData(HttpResultBean bean) {
                 // "100000" is the success code checked throughout these presenters; any other code
                 // shows the server message.
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     // A substring check on the raw body, so the key is only known to appear
                     // somewhere in the text, not that it is a top-level field.
                     if (bean.getBodyData().contains("storeList")) {

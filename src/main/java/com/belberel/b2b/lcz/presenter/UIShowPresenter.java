@@ -21,6 +21,7 @@ import com.belberel.b2b.lcz.model.VersionBean;
 import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpMicroCallback;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
@@ -63,7 +64,7 @@ public class UIShowPresenter {
         mUIModel.get("woOrder/particulars?id=" + tradeOrderNo, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     ParticularsBean particularsBean = JsonUtils.get().toObject(bean.getBodyData(), ParticularsBean.class);
                     mView.updateUI(particularsBean);
                 } else {
@@ -83,7 +84,7 @@ public class UIShowPresenter {
         mUIModel.get("message/openNotice?userId=" + userId + "&token=" + token + "&flag=" + openNotify, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     mView.updateUI(bean);
                 } else {
                     mView.showError(bean.getReturnMsg());
@@ -108,7 +109,7 @@ public class UIShowPresenter {
         mUIModel.post("index/user/updateLoginPasswd/v2", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     mView.updateUI(bean);
                 } else {
                     mView.showError(bean.getReturnMsg());
@@ -126,7 +127,7 @@ public class UIShowPresenter {
         mUIModel.get("raiseOrder/orderDetail?pid=" + pid + "&orderNo=" + loanNo + "&token=" + UserInfoSaver.getToken(), new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     // Only this method catches a malformed body and shows a fixed format message
                     // instead of throwing.
                     try {
@@ -174,7 +175,7 @@ public class UIShowPresenter {
         mUIModel.get("raiseOrder/orderInvoiceInfo?pid=" + pid + "&token=" + UserInfoSaver.getToken(), new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     OrderDetailBean orderDetailBean = GsonUtils.get().toObject(bean.getBodyData(), OrderDetailBean.class);
                     // Only the first invoice entry is shown; an absent or empty list leaves the
                     // view untouched.
@@ -196,7 +197,7 @@ public class UIShowPresenter {
         mUIModel.post("quote/queryQuoteById", map, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     // Brackets are stripped so a one-element list such as [{"a":1}] parses as the
                     // object {"a":1}; brackets inside field values are removed too.
                     String listStr = JsonParseUtil.getMapForJson(bean.getBodyData()).get("quoteOrder").toString()
@@ -220,7 +221,7 @@ public class UIShowPresenter {
         mUIModel.get("account/billdetail/" + UserInfoSaver.getUserId() + "/" + id + "?token=" + UserInfoSaver.getToken(), new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     if (!TextUtils.isEmpty(bean.getBodyData())) {
                         resultMap = JsonParseUtil.getMapForJson(bean.getBodyData());
                         String billDetail = resultMap.get("billDetail").toString();
@@ -294,7 +295,7 @@ public class UIShowPresenter {
         mUIModel.get("about/androidVersionV2?appVersion=" + version, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     VersionBean versionBean = JsonUtils.get().toObject(bean.getBodyData(), VersionBean.class);
                     // A reply without a version is treated as no update and produces no view call.
                     if (versionBean != null && versionBean.getVersion() != null) {
@@ -354,7 +355,7 @@ public class UIShowPresenter {
         mUIModel.get("account/searchList", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     ElecFinanceSearchBean elecFinanceSearchBean = JsonUtils.get().toObject(bean.getBodyData(), ElecFinanceSearchBean.class);
                     if (elecFinanceSearchBean != null)
                         mView.updateUI(elecFinanceSearchBean);

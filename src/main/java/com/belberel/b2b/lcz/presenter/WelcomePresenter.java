@@ -8,6 +8,7 @@ import com.belberel.b2b.lcz.rxjava.base.BasePresenter;
 import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -27,7 +28,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
         httpService.get("homePage/active", new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     ActiveBean activeBean = GsonUtils.get().toObject(bean.getBodyData(), ActiveBean.class);
                     // A success code with a body that parses to null is shown as an error using
                     // the server message.

@@ -12,6 +12,7 @@ import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.model.ResultBean;
 import com.belberel.b2b.lcz.model.UserBalanceBean;
 import com.belberel.b2b.lcz.model.WithdrawBusinessTokenBean;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpMicroCallback;
 import com.belberel.b2b.lcz.service.HttpMicroService;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
@@ -132,7 +133,7 @@ public class WithdrawPresenter {
                     public void resultData(HttpResultBean bean) {
                         // Only return code "100000" counts as success. Any other code shows the
                         // server's message instead.
-                        if ("100000".equals(bean.getReturnCode())) {
+                        if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                             CashAccountBean bodyData = GsonUtils.get().toObject(bean.getBodyData(), CashAccountBean.class);
                             // A body that parses to null is ignored and no view method is called.
                             if (bodyData != null) {
@@ -237,7 +238,7 @@ public class WithdrawPresenter {
 
                     @Override
                     public void resultData(HttpResultBean bean) {
-                        if ("100000".equals(bean.getReturnCode())) {
+                        if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                             mView.requestCode(bean);
                         } else {
                             mView.showError(bean.getReturnMsg());
@@ -268,7 +269,7 @@ public class WithdrawPresenter {
         mUIModel.get("account/withdrawCodeVerify", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean bean) {
-                if ("100000".equals(bean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(bean.getReturnCode())) {
                     mView.verifyCodeSuccess();
                 } else {
                     mView.showError(bean.getReturnMsg());

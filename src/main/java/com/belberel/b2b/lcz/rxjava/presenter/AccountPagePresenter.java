@@ -9,6 +9,7 @@ import com.belberel.b2b.lcz.model.OrderCountBean;
 import com.belberel.b2b.lcz.model.UserInfoBean;
 import com.belberel.b2b.lcz.rxjava.base.BasePresenter;
 import com.belberel.b2b.lcz.rxjava.view.AccountPageView;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -46,7 +47,7 @@ public class AccountPagePresenter extends BasePresenter<AccountPageView> {
             public void resultData(HttpResultBean resultBean) {
                 // "100000" is the success code every request in this class compares against;
                 // anything else goes to the view as the server's return message.
-                if ("100000".equals(resultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(resultBean.getReturnCode())) {
                     AccountInfoBean accountInfoBean = GsonUtils.get().toObject(resultBean.getBodyData(), AccountInfoBean.class);
                     if (accountInfoBean != null && accountInfoBean.getOwnerCash() != null) {
                         if (mView != null) {
@@ -78,7 +79,7 @@ public class AccountPagePresenter extends BasePresenter<AccountPageView> {
         mService.get(url, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean resultBean) {
-                if ("100000".equals(resultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(resultBean.getReturnCode())) {
                     if (!TextUtils.isEmpty(resultBean.getBodyData())) {
                         UserInfoBean userInfoBean = GsonUtils.get().toObject(resultBean.getBodyData(), UserInfoBean.class);
                         // The body is known to be non-empty here, but the parsed bean itself is
@@ -108,7 +109,7 @@ public class AccountPagePresenter extends BasePresenter<AccountPageView> {
         mService.get(url, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean resultBean) {
-                if ("100000".equals(resultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(resultBean.getReturnCode())) {
                     mView.showError("开通成功");
                 } else {
                     mView.showError("开通失败");
@@ -131,9 +132,9 @@ public class AccountPagePresenter extends BasePresenter<AccountPageView> {
         mService.get(url, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean resultBean) {
-                // The literal is on the right here, so a null return code would throw instead of
+                // The constant is on the right here, so a null return code would throw instead of
                 // failing the check.
-                if (!TextUtils.isEmpty(resultBean.getBodyData()) && resultBean.getReturnCode().equals("100000")) {
+                if (!TextUtils.isEmpty(resultBean.getBodyData()) && resultBean.getReturnCode().equals(HttpCode.SUCCESS)) {
                     Map map = JsonParseUtil.getMapForJson(resultBean.getBodyData());
                     try {
                         // A missing "signPoints" key makes get return null and toString throw; the
@@ -166,7 +167,7 @@ public class AccountPagePresenter extends BasePresenter<AccountPageView> {
         mService.post("updatePayPwd", params, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean resultBean) {
-                if ("100000".equals(resultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(resultBean.getReturnCode())) {
                     mView.setTransPwdSuccess();
                 } else {
                     mView.showError(resultBean.getReturnMsg());
@@ -189,7 +190,7 @@ public class AccountPagePresenter extends BasePresenter<AccountPageView> {
         mService.get(url, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean resultBean) {
-                if ("100000".equals(resultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(resultBean.getReturnCode())) {
                     OrderCountBean orderCountBean = JsonUtils.get().toObject(resultBean.getBodyData(), OrderCountBean.class);
                     if (orderCountBean != null) {
                         mView.updateOrderCount(orderCountBean.countDto.getInitCount(), orderCountBean.countDto.getPendingCount(), orderCountBean.countDto.getWaitrec());

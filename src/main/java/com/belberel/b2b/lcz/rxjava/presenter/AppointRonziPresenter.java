@@ -11,6 +11,7 @@ import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
 import com.belberel.b2b.lcz.rxjava.view.AppointRongziView;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -47,7 +48,7 @@ public class AppointRonziPresenter extends BasePresenter<AppointRongziView> {
         service.get("query/chooseArea", new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean resultBean) {
-                if ("100000".equals(resultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(resultBean.getReturnCode())) {
                     // The substring check is only a rough test; the key is read again from the
                     // parsed map below.
                     if (resultBean.getBodyData().contains("storeList")) {

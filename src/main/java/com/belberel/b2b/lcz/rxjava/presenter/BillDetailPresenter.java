@@ -12,6 +12,7 @@ import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
 import com.belberel.b2b.lcz.rxjava.view.BillDetailView;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -130,7 +131,7 @@ public class BillDetailPresenter extends BasePresenter<BillDetailView> {
         mService.post("woOrder/deleteBill", param, new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean result) {
-                if ("100000".equals(result.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(result.getReturnCode())) {
                     mView.delete(productId);
                 }
             }

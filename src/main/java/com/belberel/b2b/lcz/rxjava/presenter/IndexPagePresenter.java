@@ -12,6 +12,7 @@ import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
 import com.belberel.b2b.lcz.rxjava.view.IndexPageView;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -44,7 +45,7 @@ public class IndexPagePresenter extends BasePresenter<IndexPageView> {
             public void resultData(HttpResultBean httpResultBean) {
                 // "100000" is the success code this service returns; any other code is shown to
                 // the user as an error.
-                if ("100000".equals(httpResultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(httpResultBean.getReturnCode())) {
                     VersionBean versionBean = JsonUtils.get().toObject(httpResultBean.getBodyData(), VersionBean.class);
                     // A missing version field means no update dialog and no error either.
                     if (versionBean != null && versionBean.getVersion() != null) {
@@ -93,7 +94,7 @@ public class IndexPagePresenter extends BasePresenter<IndexPageView> {
         mService.get("homePage/omsbanner", new HttpResultCallback() {
             @Override
             public void resultData(HttpResultBean httpResultBean) {
-                if ("100000".equals(httpResultBean.getReturnCode())) {
+                if (HttpCode.SUCCESS.equals(httpResultBean.getReturnCode())) {
                     BannerBean carouselBean = GsonUtils.get().toObject(httpResultBean.getBodyData(), BannerBean.class);
                     // A null parse result falls through with no view callback at all; only an
                     // empty image list or a failure code reports bannerEmpty.

@@ -12,6 +12,7 @@ import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
 import com.belberel.b2b.lcz.rxjava.view.ZhinengQuoteView;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
@@ -79,7 +80,7 @@ public class ZhinengQuotePresenter extends BasePresenter<ZhinengQuoteView> {
                 // getReturnCode must not be null or equals throws here.
                 if (entry.getReturnCode().equals("990029")) {
                     mView.showNoCnaps();
-                } else if (entry.getReturnCode().equals("100000")) {
+                } else if (entry.getReturnCode().equals(HttpCode.SUCCESS)) {
                     QuoteElecBean bean = JsonUtils.get().toObject(entry.getBodyData(), QuoteElecBean.class);
                     // Success with an empty or unparsable body is reported as a failure to load
                     // the day-range rules.

@@ -19,6 +19,7 @@ import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.model.LoginUserBean;
 import com.belberel.b2b.lcz.presenter.BackPresenter;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.utils.StringUtils;
 import com.belberel.b2b.lcz.view.view_inter.BackViewInter;
 
@@ -245,7 +246,7 @@ public class BackPasswordActivity extends BaseEasyActivity implements BackViewIn
         dismissDialog();
         // The code check and the password change are two requests: a reset is sent only after the
         // server accepts the SMS code with "100000".
-        if (data.getReturnCode().equals("100000")) {
+        if (data.getReturnCode().equals(HttpCode.SUCCESS)) {
             String password = inputPassword.getText().toString().trim();
             // A new password shorter than 6 characters is refused here after the code was already
             // accepted, so the user has to press next again.
@@ -278,7 +279,7 @@ public class BackPasswordActivity extends BaseEasyActivity implements BackViewIn
         dismissDialog();
         // "100000" marks success; the server message is shown either way and the screen closes
         // only on success.
-        if (data.getReturnCode().equals("100000")) {
+        if (data.getReturnCode().equals(HttpCode.SUCCESS)) {
             showToast(data.getReturnMsg());
             finish();
         } else {

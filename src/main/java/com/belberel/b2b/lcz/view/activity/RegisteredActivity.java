@@ -22,6 +22,7 @@ import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.LoginUserBean;
 import com.belberel.b2b.lcz.presenter.RegisteredPresenter;
+import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.utils.PropertiesUtil;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.utils.StringUtils;
@@ -223,7 +224,7 @@ public class RegisteredActivity extends BaseEasyActivity implements RegisteredVi
         dismissDialog();
         // Only return code "100000" counts as success. Any other code shows the server message and
         // keeps the screen open.
-        if (loginUser.getReturnCode().equals("100000")) {
+        if (loginUser.getReturnCode().equals(HttpCode.SUCCESS)) {
             showToast("恭喜你，注册成功");
 
             // Gesture setup opens only when no gesture is stored for this user and the "close"
