@@ -61,7 +61,7 @@ class AccountRoutes {
         // the same code again, so step one checks it and step two uses it up.
         final Map<String, String> tradeGrants = new HashMap<>();
 
-        // U1: is this mobile registered? bodyData is always a LoginUserBean (two callers parse it
+        // Is this mobile registered? bodyData is always a LoginUserBean (two callers parse it
         // without checking the code).
         b.route(Backend.CK, "GET", "index/checkuser", new Backend.Handler() {
             @Override
@@ -73,7 +73,7 @@ class AccountRoutes {
             }
         });
 
-        // U2/U3: SMS code for login (0), registration (1) and finding the login password (5). Each
+        // SMS code for login (0), registration (1) and finding the login password (5). Each
         // needs the image code issued for the same mobile and type; without it the answer is
         // 999999, which makes the login screen open its captcha dialog.
         Backend.Handler getcode = new Backend.Handler() {
@@ -101,7 +101,7 @@ class AccountRoutes {
         b.route(Backend.CK, "GET", "common/getcode", getcode);
         b.route(Backend.CK, "POST", "common/getcode", getcode);
 
-        // U4: the image captcha, a PNG of fresh digits, remembered per mobile and type.
+        // The image captcha, a PNG of fresh digits, remembered per mobile and type.
         b.route(Backend.CK, "GET", "common/getVerifyImgCodeForSms", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) throws IOException {
@@ -110,7 +110,7 @@ class AccountRoutes {
             }
         });
 
-        // U15/U16: SMS code for a logged-in user's own mobile (2 = find the trade password).
+        // SMS code for a logged-in user's own mobile (2 = find the trade password).
         Backend.Handler userGetcode = new UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -126,7 +126,7 @@ class AccountRoutes {
         b.route(Backend.CK, "GET", "common/user/getcode", userGetcode);
         b.route(Backend.CK, "POST", "common/user/getcode", userGetcode);
 
-        // U5: login with the SMS code of type 0; a new token each login.
+        // Login with the SMS code of type 0; a new token each login.
         b.route(Backend.CK, "GET", "index/quicklogin", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -142,7 +142,7 @@ class AccountRoutes {
             }
         });
 
-        // U6: login with the password's SHA-1 hex, compared with the stored hash.
+        // Login with the password's SHA-1 hex, compared with the stored hash.
         b.route(Backend.CK, "GET", "index/passwdlogin/v2", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -154,7 +154,7 @@ class AccountRoutes {
             }
         });
 
-        // U7: registration with the SMS code of type 1; the new user is logged in.
+        // Registration with the SMS code of type 1; the new user is logged in.
         b.route(Backend.CK, "POST", "index/register/v2", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -175,7 +175,7 @@ class AccountRoutes {
             }
         });
 
-        // U8: step one of finding the login password: the SMS code of type 5. The same code is
+        // Step one of finding the login password: the SMS code of type 5. The same code is
         // accepted again until the reset, because the screen asks to press "next" again when the
         // new password is too short.
         b.route(Backend.CK, "GET", "index/user/findLoginPasswd", new Backend.Handler() {
@@ -196,7 +196,7 @@ class AccountRoutes {
             }
         });
 
-        // U9: step two, for the userId whose code step one accepted. bodyData is parsed whatever
+        // Step two, for the userId whose code step one accepted. bodyData is parsed whatever
         // the code, so every answer carries a JSON object.
         b.route(Backend.CK, "GET", "index/user/reSetLoginPasswd/v2", new Backend.Handler() {
             @Override
@@ -215,7 +215,7 @@ class AccountRoutes {
             }
         });
 
-        // U10: change the login password of a logged-in user (old, new and confirmation hashes).
+        // Change the login password of a logged-in user (old, new and confirmation hashes).
         b.route(Backend.CK, "POST", "index/user/updateLoginPasswd/v2", new UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -231,7 +231,7 @@ class AccountRoutes {
             }
         });
 
-        // U11: the gesture password was set or verified; the app sends only the userId.
+        // The gesture password was set or verified; the app sends only the userId.
         b.route(Backend.CK, "GET", "index/user/expandHandPasswdTokenTime", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -245,7 +245,7 @@ class AccountRoutes {
             }
         });
 
-        // M5: turns notices on or off.
+        // Turns notices on or off.
         b.route(Backend.CK, "GET", "message/openNotice", new UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -254,7 +254,7 @@ class AccountRoutes {
             }
         });
 
-        // U12: first setting of the trade password (SHA-1 hex twice); the app sends only the token.
+        // First setting of the trade password (SHA-1 hex twice); the app sends only the token.
         b.route(Backend.CK, "POST", "updatePayPwd", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -274,7 +274,7 @@ class AccountRoutes {
             }
         });
 
-        // U17: finding the trade password, step one: the SMS code of type 2 and the business
+        // Finding the trade password, step one: the SMS code of type 2 and the business
         // licence number (checked when the user has one on record).
         b.route(Backend.CK, "POST", "forgetpw/one", new UserCall(b) {
             @Override
@@ -292,7 +292,7 @@ class AccountRoutes {
             }
         });
 
-        // U18: step two: the same SMS code and the new trade password in plain text.
+        // Step two: the same SMS code and the new trade password in plain text.
         b.route(Backend.CK, "POST", "forgetpw/two/v2", new UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -310,7 +310,7 @@ class AccountRoutes {
             }
         });
 
-        // A2: opens the e-account (CITIC sub-account).
+        // Opens the e-account (CITIC sub-account).
         b.route(Backend.CK, "GET", "account/open", new UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -322,7 +322,7 @@ class AccountRoutes {
             }
         });
 
-        // C1: company certification: stores what was sent and puts the user in review ("2", as the
+        // Company certification: stores what was sent and puts the user in review ("2", as the
         // account centre reads it; "3" is a refused certification). The
         // company is the account name (payeeAccountName); neither screen sends another.
         b.route(Backend.CK, "POST", "companyauth/auth", new UserCall(b) {
@@ -374,7 +374,7 @@ class AccountRoutes {
             }
         });
 
-        // C2: is the company name free? regCode false = taken by another user (certified or in
+        // Is the company name free? regCode false = taken by another user (certified or in
         // review). The app finds the value with the regex regCode":(.*?), so a field follows it.
         b.route(Backend.CK, "GET", "companyauth/selectCompanyName", new UserCall(b) {
             @Override
@@ -388,7 +388,7 @@ class AccountRoutes {
             }
         });
 
-        // C3: is this one of the account managers? The app tests for exactly {"regCode":false}.
+        // Is this one of the account managers? The app tests for exactly {"regCode":false}.
         b.route(Backend.CK, "POST", "woOrder/checkEmployeeName", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -401,7 +401,7 @@ class AccountRoutes {
             }
         });
 
-        // R1: provinces with their cities, a top-level array.
+        // Provinces with their cities, a top-level array.
         b.route(Backend.CK, "GET", "common/provinces", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -409,7 +409,7 @@ class AccountRoutes {
             }
         });
 
-        // R2: the cities the platform serves, one entry per city of the province list.
+        // The cities the platform serves, one entry per city of the province list.
         b.route(Backend.CK, "GET", "query/chooseArea", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -432,7 +432,7 @@ class AccountRoutes {
             }
         });
 
-        // C4: a multipart upload, part "upload", kept in Backend.files and served at upload/<name>;
+        // A multipart upload, part "upload", kept in Backend.files and served at upload/<name>;
         // the path is relative to CK (LoadImageUtil.imagePathConfig).
         b.route(Backend.CK, "POST", "common/upload", new Backend.Handler() {
             @Override
@@ -457,7 +457,7 @@ class AccountRoutes {
             }
         });
 
-        // B1: the banks.
+        // The banks.
         b.route(Backend.CK, "GET", "common/banktypes", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -467,7 +467,7 @@ class AccountRoutes {
             }
         });
 
-        // B2: the branches of a bank (payBankType) in a city (areaId), optionally by name.
+        // The branches of a bank (payBankType) in a city (areaId), optionally by name.
         b.route(Backend.CK, "GET", "common/getsubbanks/subname", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -490,7 +490,7 @@ class AccountRoutes {
             }
         });
 
-        // A1: the account centre's summary (AccountInfoBean).
+        // The account centre's summary (AccountInfoBean).
         b.route(Backend.CK, "GET", "account/ownercash", new UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -526,7 +526,7 @@ class AccountRoutes {
             }
         });
 
-        // A6: the order badges (to pay, pending, to sign), counted from the user's orders (PayRoutes).
+        // The order badges (to pay, pending, to sign), counted from the user's orders (PayRoutes).
         b.route(Backend.CK, "GET", "woOrder/countData", new UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -536,7 +536,7 @@ class AccountRoutes {
             }
         });
 
-        // U13: the contact shown by the account centre: the user's account manager, or the
+        // The contact shown by the account centre: the user's account manager, or the
         // service line when the user has none.
         b.route(Backend.CK, "GET", "user/info", new UserCall(b) {
             @Override
@@ -561,7 +561,7 @@ class AccountRoutes {
             }
         });
 
-        // A3: one sign-in per day, worth state.signPoints points, logged in the user's pointLog.
+        // One sign-in per day, worth state.signPoints points, logged in the user's pointLog.
         b.route(Backend.CK, "GET", "integral/sign", new UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -584,7 +584,7 @@ class AccountRoutes {
             }
         });
 
-        // U14: the pay server's user, a bare LoginUserBean found by the user_token header. Its
+        // The pay server's user, a bare LoginUserBean found by the user_token header. Its
         // userState is on that server's scale: "4" certified, "3" in review, "1" to certify
         // (a rejected user too: the app reads "2" there as in review and "0" as certified when
         // it stores the state).

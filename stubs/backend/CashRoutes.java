@@ -146,7 +146,7 @@ class CashRoutes {
     // ---- the calls ----
 
     static void register(final Backend b) {
-        // W1: the cash account summary, with the user's own top-up account (FillCashActivity).
+        // The cash account summary, with the user's own top-up account (FillCashActivity).
         b.route(Backend.WEB, "GET", "userAccount/total", new WebCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -166,7 +166,7 @@ class CashRoutes {
             }
         });
 
-        // W2: the account to transfer money to, for the recharge dialog.
+        // The account to transfer money to, for the recharge dialog.
         b.route(Backend.WEB, "GET", "cashFlow/queryBalanceAccount", new WebCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -180,7 +180,7 @@ class CashRoutes {
             }
         });
 
-        // W8: what the withdraw screen starts with: the default bank account and the balance.
+        // What the withdraw screen starts with: the default bank account and the balance.
         b.route(Backend.CK, "GET", "account/getdraw", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -209,7 +209,7 @@ class CashRoutes {
             }
         });
 
-        // W5: the balance available for a withdrawal.
+        // The balance available for a withdrawal.
         b.route(Backend.WEB, "GET", "cashFlow/loadUserBalance", new WebCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -221,7 +221,7 @@ class CashRoutes {
             }
         });
 
-        // W6: a fresh business token for the next withdrawal.
+        // A fresh business token for the next withdrawal.
         b.route(Backend.WEB, "GET", "cashFlow/preWithdraw", new WebCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -237,7 +237,7 @@ class CashRoutes {
             }
         });
 
-        // W7: a withdrawal to one of the user's bank accounts: checks the business token, the
+        // A withdrawal to one of the user's bank accounts: checks the business token, the
         // trade password (SHA-1 hex) and the balance, then lowers the balance and records the
         // withdrawal and its flow entry. A refusal is a ResultBean with success false.
         b.route(Backend.WEB, "GET", "cashFlow/withdraw", new WebCall(b) {
@@ -288,7 +288,7 @@ class CashRoutes {
             }
         });
 
-        // W4: the withdrawals, newest first, a page at a time; tradeTime is their month.
+        // The withdrawals, newest first, a page at a time; tradeTime is their month.
         b.route(Backend.WEB, "GET", "cashFlow/seleceFpOutAmount", new WebCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -307,7 +307,7 @@ class CashRoutes {
             }
         });
 
-        // W3: the capital flow, newest first, a page at a time, of one type (empty = all) and up
+        // The capital flow, newest first, a page at a time, of one type (empty = all) and up
         // to a time (tradeDateEnd in epoch milliseconds; empty = no limit).
         b.route(Backend.WEB, "GET", "cashFlow/seleceCapitalFlow", new WebCall(b) {
             @Override
@@ -339,7 +339,7 @@ class CashRoutes {
             }
         });
 
-        // B3: the bank accounts, the default first.
+        // The bank accounts, the default first.
         b.route(Backend.CK, "GET", "bank/banklist", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -355,7 +355,7 @@ class CashRoutes {
             }
         });
 
-        // B4: makes an account the default.
+        // Makes an account the default.
         b.route(Backend.CK, "GET", "bank/upbank", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -369,7 +369,7 @@ class CashRoutes {
             }
         });
 
-        // B5: deletes an account; the default one stays until another is made the default.
+        // Deletes an account; the default one stays until another is made the default.
         b.route(Backend.CK, "GET", "bank/delbank", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -386,7 +386,7 @@ class CashRoutes {
             }
         });
 
-        // B6: adds an account of the company at a branch of the province list's city; the first
+        // Adds an account of the company at a branch of the province list's city; the first
         // account, or one sent with flag 1, becomes the default.
         b.route(Backend.CK, "POST", "bank/addbank", new AccountRoutes.UserCall(b) {
             @Override
@@ -428,7 +428,7 @@ class CashRoutes {
             }
         });
 
-        // D1: the delivery addresses, the default first, a page at a time.
+        // The delivery addresses, the default first, a page at a time.
         b.route(Backend.CK, "POST", "address/queryAddress", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -449,7 +449,7 @@ class CashRoutes {
             }
         });
 
-        // D2: adds an address; the first one, or one sent with setDefault 1, is the default.
+        // Adds an address; the first one, or one sent with setDefault 1, is the default.
         b.route(Backend.CK, "POST", "address/addAddress", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -469,7 +469,7 @@ class CashRoutes {
             }
         });
 
-        // D3: changes an address, found by its id alone (the app sends no user).
+        // Changes an address, found by its id alone (the app sends no user).
         b.route(Backend.CK, "POST", "address/updateAddress", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -499,7 +499,7 @@ class CashRoutes {
             }
         });
 
-        // D4: makes an address the default.
+        // Makes an address the default.
         b.route(Backend.CK, "POST", "address/updateDefaultAddress", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -513,7 +513,7 @@ class CashRoutes {
             }
         });
 
-        // D5: deletes an address; when it was the default, the first one left becomes it.
+        // Deletes an address; when it was the default, the first one left becomes it.
         b.route(Backend.CK, "POST", "address/deleteDefaultAddress", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {

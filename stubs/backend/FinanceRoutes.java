@@ -66,7 +66,7 @@ class FinanceRoutes {
     static void register(final Backend b) {
         toDates(b);
 
-        // F6: the paper-bill assets (not yet financed) by amount, bank type, days to maturity and
+        // The paper-bill assets (not yet financed) by amount, bank type, days to maturity and
         // status (codes joined by commas, empty = all), a page at a time, with their count and sum.
         b.route(Backend.CK, "POST", "account/billdetail/condition", new AccountRoutes.UserCall(b) {
             @Override
@@ -109,7 +109,7 @@ class FinanceRoutes {
             }
         });
 
-        // F8: one of the user's paper bills, financed ones too.
+        // One of the user's paper bills, financed ones too.
         b.route(Backend.CK, "GET", "account/billdetail/{userId}/{id}", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -126,7 +126,7 @@ class FinanceRoutes {
             }
         });
 
-        // F7: the e-bill assets by acceptor bank (names), maturity range and status (keys), a page
+        // The e-bill assets by acceptor bank (names), maturity range and status (keys), a page
         // at a time: count is the page's, totalCount and amount those of every match.
         b.route(Backend.CK, "POST", "account/ebillDetails", new AccountRoutes.UserCall(b) {
             @Override
@@ -168,7 +168,7 @@ class FinanceRoutes {
             }
         });
 
-        // F9: the e-bill filter's choices: the acceptor banks of the user's e-bills, the maturity
+        // The e-bill filter's choices: the acceptor banks of the user's e-bills, the maturity
         // ranges and the statuses.
         b.route(Backend.CK, "GET", "account/searchList", new AccountRoutes.UserCall(b) {
             @Override
@@ -199,7 +199,7 @@ class FinanceRoutes {
             }
         });
 
-        // F1: the paper bills free to finance, grouped by the purchase they came from, priced.
+        // The paper bills free to finance, grouped by the purchase they came from, priced.
         b.route(Backend.CK, "GET", "raiseOrder/queryMyBill", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -216,7 +216,7 @@ class FinanceRoutes {
             }
         });
 
-        // F2: the chosen bills as they will be financed; each must be the user's and free.
+        // The chosen bills as they will be financed; each must be the user's and free.
         b.route(Backend.CK, "GET", "raiseOrder/confirmBill", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -226,7 +226,7 @@ class FinanceRoutes {
             }
         });
 
-        // B7: the accounts a financing can be paid to; an agent user has only the one named for him.
+        // The accounts a financing can be paid to; an agent user has only the one named for him.
         b.route(Backend.CK, "GET", "bank/banklistInfoByCustomerType", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -252,7 +252,7 @@ class FinanceRoutes {
             }
         });
 
-        // F3: a financing request: checks the trade password, the receiving account, the bills and
+        // A financing request: checks the trade password, the receiving account, the bills and
         // their face total and the invoice wish, then makes the order and marks the bills financing.
         b.route(Backend.CK, "POST", "raiseOrder/confirmFinance/v2", new AccountRoutes.UserCall(b) {
             @Override
@@ -303,7 +303,7 @@ class FinanceRoutes {
             }
         });
 
-        // F4: the financing orders, newest first, a page at a time.
+        // The financing orders, newest first, a page at a time.
         b.route(Backend.CK, "GET", "raiseOrder/order", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -328,7 +328,7 @@ class FinanceRoutes {
             }
         });
 
-        // F5: one financing order, a row per bill; the invoice when there is one, else whether a
+        // One financing order, a row per bill; the invoice when there is one, else whether a
         // supplementary one can be asked for (a financed order).
         b.route(Backend.CK, "GET", "raiseOrder/orderDetail", new TokenCall(b) {
             @Override
@@ -365,7 +365,7 @@ class FinanceRoutes {
             }
         });
 
-        // O6: the circulation of a financing order, newest first.
+        // The circulation of a financing order, newest first.
         b.route(Backend.CK, "GET", "raiseOrder/getOrderRoams", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -380,7 +380,7 @@ class FinanceRoutes {
             }
         });
 
-        // I5: the invoice of a financing order (none: an empty list).
+        // The invoice of a financing order (none: an empty list).
         b.route(Backend.CK, "GET", "raiseOrder/orderInvoiceInfo", new TokenCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -398,7 +398,7 @@ class FinanceRoutes {
             }
         });
 
-        // I1: the invoice title and tax number (the certified company's) and the mailing address.
+        // The invoice title and tax number (the certified company's) and the mailing address.
         b.route(Backend.CK, "GET", "account/invoiceInfo", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -413,7 +413,7 @@ class FinanceRoutes {
             }
         });
 
-        // I3: the invoice mailing address: every field, a mobile number and a city of the
+        // The invoice mailing address: every field, a mobile number and a city of the
         // province list (by its id, or by name when the screen sends none).
         b.route(Backend.CK, "POST", "account/invoiceAddress", new HeaderCall(b) {
             @Override
@@ -444,7 +444,7 @@ class FinanceRoutes {
             }
         });
 
-        // I4: the e-mail address electronic invoices go to.
+        // The e-mail address electronic invoices go to.
         b.route(Backend.CK, "POST", "account/invoiceEmail", new HeaderCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -457,7 +457,7 @@ class FinanceRoutes {
             }
         });
 
-        // I2: asks for a supplementary invoice of a financed order without one: keeps the request
+        // Asks for a supplementary invoice of a financed order without one: keeps the request
         // on the order and answers its tax (the interest times the invoice rate) with the balance.
         b.route(Backend.CK, "POST", "raiseOrder/invoicesDetail", new HeaderCall(b) {
             @Override
@@ -500,7 +500,7 @@ class FinanceRoutes {
             }
         });
 
-        // I6: the balance the tax is paid from.
+        // The balance the tax is paid from.
         b.route(Backend.CK, "GET", "raiseOrder/queryZXBalance", new HeaderCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -510,7 +510,7 @@ class FinanceRoutes {
             }
         });
 
-        // I7: pays the tax of the supplementary invoice asked for: checks the trade password and
+        // Pays the tax of the supplementary invoice asked for: checks the trade password and
         // takes the tax off the balance (logged in the capital flow); the order then has its
         // invoice, applied for.
         b.route(Backend.CK, "POST", "raiseOrder/fillUpCiticPay/v2", new HeaderCall(b) {
@@ -536,7 +536,7 @@ class FinanceRoutes {
             }
         });
 
-        // E3: the user's bill-wanted requests, newest first, with how many of the mall's bills match.
+        // The user's bill-wanted requests, newest first, with how many of the mall's bills match.
         b.route(Backend.MICRO, "GET", "export/userFindBill/list", new WealthRoutes.LcCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -556,7 +556,7 @@ class FinanceRoutes {
             }
         });
 
-        // E1: posts a request, or changes one of the user's (id sent); its conditions must be
+        // Posts a request, or changes one of the user's (id sent); its conditions must be
         // valid codes and its end time in the future.
         b.route(Backend.MICRO, "POST", "export/userFindBill/save", new WealthRoutes.LcCall(b) {
             @Override
@@ -606,7 +606,7 @@ class FinanceRoutes {
             }
         });
 
-        // E2: deletes a request (found by its id alone: the app sends no user).
+        // Deletes a request (found by its id alone: the app sends no user).
         b.route(Backend.MICRO, "GET", "export/userFindBill/delete/{id}", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -623,7 +623,7 @@ class FinanceRoutes {
             }
         });
 
-        // E4: the mall's bills that match a request, as the mall lists them, a page at a time.
+        // The mall's bills that match a request, as the mall lists them, a page at a time.
         b.route(Backend.MICRO, "GET", "export/userFindBillResult/list", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -649,7 +649,7 @@ class FinanceRoutes {
             }
         });
 
-        // E5: the platform's receiving account.
+        // The platform's receiving account.
         b.route(Backend.MICRO, "GET", "export/yckExportAccount/getYckAccount", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {

@@ -27,7 +27,7 @@ class HomeRoutes {
     static final int PAGE = 10;
 
     static void register(final Backend b) {
-        // V2: the home carousel, every banner as parallel lists, images on this server.
+        // The home carousel, every banner as parallel lists, images on this server.
         b.route(Backend.CK, "GET", "homePage/omsbanner", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -47,7 +47,7 @@ class HomeRoutes {
             }
         });
 
-        // V1: the latest release when it is newer than the app's; otherwise forceUpdate "2", which
+        // The latest release when it is newer than the app's; otherwise forceUpdate "2", which
         // the app reads as "no newer version".
         b.route(Backend.CK, "GET", "about/androidVersionV2", new Backend.Handler() {
             @Override
@@ -68,7 +68,7 @@ class HomeRoutes {
             }
         });
 
-        // M1: the number of the user's unread messages.
+        // The number of the user's unread messages.
         b.route(Backend.CK, "GET", "message/num", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -84,7 +84,7 @@ class HomeRoutes {
             }
         });
 
-        // M2: one page of the user's messages (the list leaves out each message's text). The app
+        // One page of the user's messages (the list leaves out each message's text). The app
         // sends status "0" (system notifications), the only kind of message kept here.
         b.route(Backend.CK, "GET", "message/index", new AccountRoutes.UserCall(b) {
             @Override
@@ -101,7 +101,7 @@ class HomeRoutes {
             }
         });
 
-        // M3: one message, which is read from now on.
+        // One message, which is read from now on.
         b.route(Backend.CK, "GET", "message/edit", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -120,7 +120,7 @@ class HomeRoutes {
             }
         });
 
-        // M4: every message of the user read.
+        // Every message of the user read.
         b.route(Backend.CK, "GET", "message/readAll", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -131,7 +131,7 @@ class HomeRoutes {
             }
         });
 
-        // M6: one page of the channel's notices, without their text.
+        // One page of the channel's notices, without their text.
         b.route(Backend.OMS, "GET", "notice/list", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -151,7 +151,7 @@ class HomeRoutes {
             }
         });
 
-        // M7: one notice with its text.
+        // One notice with its text.
         b.route(Backend.OMS, "GET", "notice/get/{id}", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -160,7 +160,7 @@ class HomeRoutes {
             }
         });
 
-        // V5: one page of the promotions; each one's image (on this server) is also its page.
+        // One page of the promotions; each one's image (on this server) is also its page.
         b.route(Backend.CK, "GET", "activity/queryActivity", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -177,7 +177,7 @@ class HomeRoutes {
             }
         });
 
-        // S3: a visit of the campaign page, logged with the visitor (none for a guest).
+        // A visit of the campaign page, logged with the visitor (none for a guest).
         b.route(Backend.PAY, "GET", "springKickback/buryingPoint", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -195,7 +195,7 @@ class HomeRoutes {
             }
         });
 
-        // S1: one page of the campaign's purchases, all companies.
+        // One page of the campaign's purchases, all companies.
         b.route(Backend.PAY, "GET", "springKickback/list", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -214,7 +214,7 @@ class HomeRoutes {
             }
         });
 
-        // S2: the user's figures: today's bills, amount paid and kickback, the kickback up to
+        // The user's figures: today's bills, amount paid and kickback, the kickback up to
         // yesterday, and the user's place by today's amount paid (0 without a purchase today).
         b.route(Backend.PAY, "GET", "springKickback/springKickbackInfos", new Backend.Handler() {
             @Override
@@ -266,7 +266,7 @@ class HomeRoutes {
             }
         });
 
-        // A4: the user's available and frozen points.
+        // The user's available and frozen points.
         b.route(Backend.CK, "GET", "integral/myIgIntegrals", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -279,7 +279,7 @@ class HomeRoutes {
             }
         });
 
-        // A5: one page of the user's points history, newest first.
+        // One page of the user's points history, newest first.
         b.route(Backend.CK, "GET", "integral/detail", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {

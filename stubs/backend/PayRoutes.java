@@ -80,7 +80,7 @@ class PayRoutes {
             }
         }
 
-        // F1: the user's orders by status, newest first, ten a page.
+        // The user's orders by status, newest first, ten a page.
         b.route(Backend.CK, "GET", "woOrder/list", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -113,7 +113,7 @@ class PayRoutes {
             }
         });
 
-        // F3: an order's circulation, with the user's account manager.
+        // An order's circulation, with the user's account manager.
         b.route(Backend.CK, "GET", "woOrder/status", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -137,7 +137,7 @@ class PayRoutes {
             }
         });
 
-        // F2: cancelling from the order list (the app sends only the order's id).
+        // Cancelling from the order list (the app sends only the order's id).
         b.route(Backend.CK, "GET", "woOrder/cancel", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -151,7 +151,7 @@ class PayRoutes {
             }
         });
 
-        // F5: cancelling from an e-bill order's detail.
+        // Cancelling from an e-bill order's detail.
         b.route(Backend.PAY, "GET", "woOrder/cancel/{orderId}", new OrderRoutes.PayCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -165,7 +165,7 @@ class PayRoutes {
             }
         });
 
-        // F4: a paper order's detail (OrderBean).
+        // A paper order's detail (OrderBean).
         b.route(Backend.CK, "GET", "woOrder/detail", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -183,7 +183,7 @@ class PayRoutes {
             }
         });
 
-        // F4: a voucher photo of a paper order still open (part "upfile"; only the order's id is sent).
+        // A voucher photo of a paper order still open (part "upfile"; only the order's id is sent).
         b.route(Backend.CK, "POST", "woOrder/upload", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -200,7 +200,7 @@ class PayRoutes {
             }
         });
 
-        // F4: removes a voucher of a paper order still open.
+        // Removes a voucher of a paper order still open.
         b.route(Backend.CK, "GET", "woOrder/delete", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -215,7 +215,7 @@ class PayRoutes {
             }
         });
 
-        // F4: confirms a paper order's payment with the vouchers uploaded: it goes to "1".
+        // Confirms a paper order's payment with the vouchers uploaded: it goes to "1".
         b.route(Backend.CK, "GET", "woOrder/btn", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -233,7 +233,7 @@ class PayRoutes {
             }
         });
 
-        // F4/F5: the bills of an order (ParticularsBean; only the order's id is sent).
+        // The bills of an order (ParticularsBean; only the order's id is sent).
         b.route(Backend.CK, "GET", "woOrder/particulars", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -256,7 +256,7 @@ class PayRoutes {
             }
         });
 
-        // F6: takes a bill out of an order that holds more than one, while it is not paid
+        // Takes a bill out of an order that holds more than one, while it is not paid
         // (e-bill INIT, paper up to "5"); the bill goes back on sale.
         b.route(Backend.CK, "POST", "woOrder/deleteBill", new AccountRoutes.UserCall(b) {
             @Override
@@ -283,7 +283,7 @@ class PayRoutes {
             }
         });
 
-        // F5: an e-bill order's detail (ElecOrderInfoBean).
+        // An e-bill order's detail (ElecOrderInfoBean).
         b.route(Backend.PAY, "GET", "woOrder/orderDetail/{orderId}", new OrderRoutes.PayCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -317,7 +317,7 @@ class PayRoutes {
             }
         });
 
-        // F5: attaches an uploaded voucher to an offline payment in review.
+        // Attaches an uploaded voucher to an offline payment in review.
         b.route(Backend.PAY, "GET", "woOrder/saveImage/{orderId}", new OrderRoutes.PayCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -334,7 +334,7 @@ class PayRoutes {
             }
         });
 
-        // F5: removes a voucher of an offline payment in review; one at least stays.
+        // Removes a voucher of an offline payment in review; one at least stays.
         b.route(Backend.PAY, "GET", "woOrder/deleteVoucher/{orderId}", new OrderRoutes.PayCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -354,7 +354,7 @@ class PayRoutes {
             }
         });
 
-        // E12: a voucher photo (part "multipartFile"), kept and served under upload/.
+        // A voucher photo (part "multipartFile"), kept and served under upload/.
         b.route(Backend.PAY, "POST", "upload/upload", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -371,7 +371,7 @@ class PayRoutes {
             }
         });
 
-        // E11: the payment screen's order; an order closed when its time ran out shows no time
+        // The payment screen's order; an order closed when its time ran out shows no time
         // left (the screen's time-out), any other that can't be paid is refused.
         b.route(Backend.PAY, "GET", "woOrder/loadPay/{payId}", new OrderRoutes.PayCall(b) {
             @Override
@@ -392,7 +392,7 @@ class PayRoutes {
             }
         });
 
-        // E11: the available balance, refreshed.
+        // The available balance, refreshed.
         b.route(Backend.PAY, "GET", "woOrder/citicBalance", new OrderRoutes.PayCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -404,7 +404,7 @@ class PayRoutes {
             }
         });
 
-        // E11: the user's own top-up account (CashRoutes), for the recharge dialog.
+        // The user's own top-up account (CashRoutes), for the recharge dialog.
         b.route(Backend.PAY, "GET", "woOrder/rechargeAccountInfo", new OrderRoutes.PayCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -418,7 +418,7 @@ class PayRoutes {
             }
         });
 
-        // E11: may the order be paid now? The refusal codes of the header.
+        // May the order be paid now? The refusal codes of the header.
         b.route(Backend.PAY, "GET", "woOrder/orderValid/{woOrderId}", new OrderRoutes.PayCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -429,7 +429,7 @@ class PayRoutes {
             }
         });
 
-        // E12: the server's time (epoch ms).
+        // The server's time (epoch ms).
         b.route(Backend.PAY, "GET", "woOrder/selectNewDate", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -439,7 +439,7 @@ class PayRoutes {
             }
         });
 
-        // E12: the account an offline payment of the seller's gateway is transferred to.
+        // The account an offline payment of the seller's gateway is transferred to.
         b.route(Backend.PAY, "GET", "woOrder/queryReceiveBankInfo", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -453,7 +453,7 @@ class PayRoutes {
             }
         });
 
-        // E11/E12: pays an order: action "balance" (trade password's SHA-1 hex in payPwd) or
+        // Pays an order: action "balance" (trade password's SHA-1 hex in payPwd) or
         // "offline" (the vouchers' paths, comma-separated, in paths); operation "repeat" pays
         // again over an offline payment in review.
         b.route(Backend.PAY, "GET", "woOrder/pay", new OrderRoutes.PayCall(b) {
@@ -515,7 +515,7 @@ class PayRoutes {
             }
         });
 
-        // E11: the result of a payment made before: paid from the balance (or further on), or
+        // The result of a payment made before: paid from the balance (or further on), or
         // refused while it is still to pay or in review.
         b.route(Backend.PAY, "GET", "woOrder/finishQuery/{woOrderId}", new OrderRoutes.PayCall(b) {
             @Override
@@ -533,7 +533,7 @@ class PayRoutes {
             }
         });
 
-        // E11: the receiving account of an unpaid order, changed to another of the user's.
+        // The receiving account of an unpaid order, changed to another of the user's.
         b.route(Backend.PAY, "POST", "bank/updateBank", new OrderRoutes.PayCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -554,7 +554,7 @@ class PayRoutes {
             }
         });
 
-        // E14: a bargain cash-back's state.
+        // A bargain cash-back's state.
         b.route(Backend.PAY, "GET", "bargain/queryBargainStatus", new OrderRoutes.PayCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -563,7 +563,7 @@ class PayRoutes {
             }
         });
 
-        // E14: the receiving account saved for a bargain.
+        // The receiving account saved for a bargain.
         b.route(Backend.PAY, "GET", "bargain/getAccInfoBybargainingCode", new OrderRoutes.PayCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -579,7 +579,7 @@ class PayRoutes {
             }
         });
 
-        // E14: saves the account the cash-back is paid to, while the bargain may still change.
+        // Saves the account the cash-back is paid to, while the bargain may still change.
         b.route(Backend.PAY, "GET", "bargain/saveRecAccountInfo", new OrderRoutes.PayCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {

@@ -52,7 +52,7 @@ class ToolRoutes {
             }
         }
 
-        // Q6: the e-bill smart quote: the acceptor's bank type (sent as cnaps) gives the annual
+        // The e-bill smart quote: the acceptor's bank type (sent as cnaps) gives the annual
         // rate, each endorsement flag adds its margin, and the days run from today to the due day.
         b.route(Backend.CK, "GET", "financeQuote/ebill", new Backend.Handler() {
             @Override
@@ -89,7 +89,7 @@ class ToolRoutes {
             }
         });
 
-        // B12: the acceptor bank types.
+        // The acceptor bank types.
         b.route(Backend.VUE, "GET", "bankTypeList", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -106,7 +106,7 @@ class ToolRoutes {
             }
         });
 
-        // B13: accepting banks whose name holds the text, each with its bank type (id = type id);
+        // Accepting banks whose name holds the text, each with its bank type (id = type id);
         // none found is an error, which the picker shows as its empty state.
         b.route(Backend.VUE, "GET", "acceptinghouse/name/{name}", new Backend.Handler() {
             @Override
@@ -133,7 +133,7 @@ class ToolRoutes {
             }
         });
 
-        // Q8: the account manager bound to the user of the token header; a user without one gets
+        // The account manager bound to the user of the token header; a user without one gets
         // a bean without a name.
         b.route(Backend.VUE, "POST", "loadBindingEmployee", new Backend.Handler() {
             @Override
@@ -153,7 +153,7 @@ class ToolRoutes {
             }
         });
 
-        // Q7: the paper smart quote: the bank type's rate plus the paper margin, from today to the
+        // The paper smart quote: the bank type's rate plus the paper margin, from today to the
         // due date (epoch seconds); the tax is charged on the interest.
         b.route(Backend.VUE, "GET", "smartquoting", new Backend.Handler() {
             @Override
@@ -194,7 +194,7 @@ class ToolRoutes {
             }
         });
 
-        // U19: an SMS code for a phone (type 6: the financing appointment), kept in "codes".
+        // An SMS code for a phone (type 6: the financing appointment), kept in "codes".
         b.route(Backend.WX, "GET", "smsverifycode/phone/{phone}/type/{type}", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -207,7 +207,7 @@ class ToolRoutes {
             }
         });
 
-        // F10: a financing appointment, with the SMS code of type 6 sent to the phone.
+        // A financing appointment, with the SMS code of type 6 sent to the phone.
         b.route(Backend.VUE, "POST", "appointment", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -229,7 +229,7 @@ class ToolRoutes {
             }
         });
 
-        // Q10: the discount calculator: interest at the annual rate (or the monthly one in per
+        // The discount calculator: interest at the annual rate (or the monthly one in per
         // mille) over the days from the discount date to the due date, plus the manual and the
         // weekend adjustment days, and the charge per 100,000.
         b.route(Backend.MICRO, "POST", "export/discountCalculator/quote", new Backend.Handler() {
@@ -274,7 +274,7 @@ class ToolRoutes {
             }
         });
 
-        // B14: large-value bank numbers by part of the bank's name or number, a page at a time.
+        // Large-value bank numbers by part of the bank's name or number, a page at a time.
         b.route(Backend.VUE, "GET", "bank/getBankByName", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -301,7 +301,7 @@ class ToolRoutes {
             }
         });
 
-        // R3: the stores near a position (within quoteRules.storeRadiusKm), nearest first, with
+        // The stores near a position (within quoteRules.storeRadiusKm), nearest first, with
         // their distance in metres; with a cityId, that city's stores only. No position, none.
         b.route(Backend.VUE, "GET", "stores", new Backend.Handler() {
             @Override
@@ -342,7 +342,7 @@ class ToolRoutes {
             }
         });
 
-        // Q9: a refusal-protection card: valid when known and not past its end date.
+        // A refusal-protection card: valid when known and not past its end date.
         b.route(Backend.VUE, "GET", "querybyensurecard/cardNumber/{cardNumber}", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -358,7 +358,7 @@ class ToolRoutes {
             }
         });
 
-        // Q1: a bill photo for a photo quote (part "upload"), kept as upload/quote_<n>.<ext> for
+        // A bill photo for a photo quote (part "upload"), kept as upload/quote_<n>.<ext> for
         // the user of the token.
         b.route(Backend.CK, "POST", "quote/uploadImg", new Backend.Handler() {
             @Override
@@ -386,7 +386,7 @@ class ToolRoutes {
             }
         });
 
-        // Q2: a photo quote request: one quote order per uploaded photo of this user, in the city
+        // A photo quote request: one quote order per uploaded photo of this user, in the city
         // (areaId) picked, waiting for its price.
         b.route(Backend.CK, "POST", "quote/addOrder", new AccountRoutes.UserCall(b) {
             @Override
@@ -421,7 +421,7 @@ class ToolRoutes {
             }
         });
 
-        // Q3: the user's quote orders, newest first.
+        // The user's quote orders, newest first.
         b.route(Backend.CK, "POST", "quote/queryQuoteOrder", new AccountRoutes.UserCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -447,7 +447,7 @@ class ToolRoutes {
             }
         });
 
-        // Q4: deletes one of the user's quote orders.
+        // Deletes one of the user's quote orders.
         b.route(Backend.CK, "POST", "quote/delOrder", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -464,7 +464,7 @@ class ToolRoutes {
             }
         });
 
-        // Q5: one of the user's quote orders, in a one-element list.
+        // One of the user's quote orders, in a one-element list.
         b.route(Backend.CK, "POST", "quote/queryQuoteById", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {

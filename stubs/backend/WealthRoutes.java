@@ -31,7 +31,7 @@ class WealthRoutes {
             b.state.getAsJsonObject("pages").add(page.getKey(), page.getValue());
         }
 
-        // I1: the products on sale of a type.
+        // The products on sale of a type.
         b.route(Backend.LC, "GET", "productservice/products", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -48,7 +48,7 @@ class WealthRoutes {
             }
         });
 
-        // I2: one product.
+        // One product.
         b.route(Backend.LC, "GET", "productservice/product/id/{id}", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
@@ -57,7 +57,7 @@ class WealthRoutes {
             }
         });
 
-        // I3: the user's wealth bank account with its receiving account; none yet is 2003.
+        // The user's wealth bank account with its receiving account; none yet is 2003.
         b.route(Backend.LC, "GET", "accountservice/bankaccount/userid/{userId}", new LcCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -66,7 +66,7 @@ class WealthRoutes {
             }
         });
 
-        // I3: opens the account at the bank in the path, in the certified company's name.
+        // Opens the account at the bank in the path, in the certified company's name.
         b.route(Backend.LC, "POST", "accountservice/bankaccount/userId/{userId}/bankId/{bankId}", new LcCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -88,7 +88,7 @@ class WealthRoutes {
             }
         });
 
-        // I2: the pre-order: a product on sale, at least its minimum, an account that covers it.
+        // The pre-order: a product on sale, at least its minimum, an account that covers it.
         b.route(Backend.LC, "POST", "orderservice/preorder", new LcCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -126,7 +126,7 @@ class WealthRoutes {
             }
         });
 
-        // I4: pays the pre-order with the trade password; the quota left and the balance must
+        // Pays the pre-order with the trade password; the quota left and the balance must
         // still cover it.
         b.route(Backend.LC, "POST", "orderservice/order", new LcCall(b) {
             @Override
@@ -160,7 +160,7 @@ class WealthRoutes {
             }
         });
 
-        // I6: redeems part or all of a holding with the trade password, back to the account.
+        // Redeems part or all of a holding with the trade password, back to the account.
         b.route(Backend.LC, "POST", "orderservice/redeemorder", new LcCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {
@@ -192,7 +192,7 @@ class WealthRoutes {
             }
         });
 
-        // I5: the user's holdings with today's income at the product's annual rate.
+        // The user's holdings with today's income at the product's annual rate.
         b.route(Backend.LC, "GET", "accountservice/assets", new LcCall(b) {
             @Override
             Backend.Reply handle(Backend.Req req, JsonObject u) {

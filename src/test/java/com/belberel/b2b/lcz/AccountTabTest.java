@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs B6, B10, B12, B15 and B16: the account tab with its status, totals and badges, the
+ * The account tab with its status, totals and badges, the
  * account manager's contact, the e-account and first trade password dialogs, and the settings.
  */
 @RunWith(RobolectricTestRunner.class)

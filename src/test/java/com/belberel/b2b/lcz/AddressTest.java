@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J1 to J4: the delivery addresses (list, default, delete), adding one with the area picker,
+ * The delivery addresses (list, default, delete), adding one with the area picker,
  * editing one, and picking one for an order.
  */
 @RunWith(RobolectricTestRunner.class)

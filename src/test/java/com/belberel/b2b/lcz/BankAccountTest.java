@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs H6 and H7: the bank accounts (list, default, delete, picking one for a caller) and adding
+ * The bank accounts (list, default, delete, picking one for a caller) and adding
  * one through the bank and branch pickers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs G1 and G2: the paper-bill and e-bill assets, their totals, a filter and one bill's detail.
+ * The paper-bill and e-bill assets, their totals, a filter and one bill's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillAssetsTest {

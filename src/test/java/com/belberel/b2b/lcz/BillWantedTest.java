@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs E15 and E16: bill-wanted requests (post, see the bills found, change, delete) and the
+ * Bill-wanted requests (post, see the bills found, change, delete) and the
  * platform's receiving account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs H1 to H5: the cash account with its balances, the top-up account, a withdrawal, the
+ * The cash account with its balances, the top-up account, a withdrawal, the
  * withdrawal history and the capital flow.
  */
 @RunWith(RobolectricTestRunner.class)

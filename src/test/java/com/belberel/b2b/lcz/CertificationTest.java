@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs B13 and B14: company certification in three steps, ending in review, and the in-review and
+ * Company certification in three steps, ending in review, and the in-review and
  * tip screens.
  */
 @RunWith(RobolectricTestRunner.class)

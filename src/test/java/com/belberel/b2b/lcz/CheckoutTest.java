@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs E4, E5, E6, E8, E9 and E10: adding to the cart, the cart, buying now, confirming an order
+ * Adding to the cart, the cart, buying now, confirming an order
  * (address, receiving account, contract, submission), a non-certified receiving account and the
  * submission's result; and the refusals they rest on.
  */

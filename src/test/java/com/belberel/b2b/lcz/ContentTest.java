@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs C9 to C12: the help centre, about us with its update check, the agreement pages, and the
+ * The help centre, about us with its update check, the agreement pages, and the
  * user's points with their history.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs C2, C3 and C4: a banner's event page and its share buttons, the spring campaign page, and
+ * A banner's event page and its share buttons, the spring campaign page, and
  * the promotions list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs G4 and G5: the financing orders, one order's detail with its bills, and its circulation.
+ * The financing orders, one order's detail with its bills, and its circulation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceOrderTest {

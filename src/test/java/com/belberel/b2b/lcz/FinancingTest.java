@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job G3: financing paper bills, from the held bills through the receiving account, the invoice
+ * Financing paper bills, from the held bills through the receiving account, the invoice
  * and the trade password to a financing order.
  */
 @RunWith(RobolectricTestRunner.class)

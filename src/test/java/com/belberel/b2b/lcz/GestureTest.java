@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs B7 to B9: creating a gesture after login, unlocking the app with it, and verifying,
+ * Creating a gesture after login, unlocking the app with it, and verifying,
  * changing and turning it off from the settings.
  */
 @RunWith(RobolectricTestRunner.class)

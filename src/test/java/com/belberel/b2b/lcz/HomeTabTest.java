@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs A3, A4, A5, C1 and C8: the tabs, the update check, a tapped push notification, the home
+ * The tabs, the update check, a tapped push notification, the home
  * page with its banners, featured bills, tools and message badge, and customer service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs G6 to G8: an order's invoice and its file, a supplementary invoice with its tax, and the
+ * An order's invoice and its file, a supplementary invoice with its tax, and the
  * invoice mailing address and e-mail.
  */
 @RunWith(RobolectricTestRunner.class)

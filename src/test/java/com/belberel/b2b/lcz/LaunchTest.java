@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs A1 and A2: the splash with its launch ad, the first-run guide, and the start command.
+ * The splash with its launch ad, the first-run guide, and the start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

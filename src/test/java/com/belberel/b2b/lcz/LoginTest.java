@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs B1 to B4 and A6: logging in with a password or an SMS code, registering, resetting a
+ * Logging in with a password or an SMS code, registering, resetting a
  * forgotten login password, and switching the backend environment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job B17 and MainActivity's own: the older single-page home, started by an Intent as the host
+ * MainActivity: the older single-page home, started by an Intent as the host
  * would (nothing in the app opens it), with its header, banners, bills and menus, the daily
  * sign-in, the e-account and first trade password dialogs, and its start-up duties.
  */

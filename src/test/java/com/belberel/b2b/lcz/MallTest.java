@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs E1, E2, E3 and E7: the mall tab (list, sort, paging, flash sales, cart badge), its filter,
+ * The mall tab (list, sort, paging, flash sales, cart badge), its filter,
  * a bill's detail with its front page and refusal-protection card, booking and buying a flash
  * sale; and the mall after a login from it.
  */

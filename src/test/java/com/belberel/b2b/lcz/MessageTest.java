@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs C5, C6 and C7: the user's system notifications and the platform announcements, each in
+ * The user's system notifications and the platform announcements, each in
  * pages and one in detail, and marking every message read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job A6, the next start after an environment switch: the bases are chosen once, when the app
+ * The next start after an environment switch: the bases are chosen once, when the app
  * first reaches them, from the type the switch stored. (A class loader of its own, so that the
  * app starts anew here.)
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs B5 and B11: changing the login password knowing the old one, and resetting a forgotten
+ * Changing the login password knowing the old one, and resetting a forgotten
  * trade password with an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)

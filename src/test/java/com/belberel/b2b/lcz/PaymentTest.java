@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs E11 to E14: paying an e-bill order from the balance with the trade password (refused with
+ * Paying an e-bill order from the balance with the trade password (refused with
  * a wrong password or a short balance, after changing the receiving account), paying offline with
  * vouchers, the payment's result and status pages with the time-out, and the bargain cash-back.
  * Each starts from the account tab's "to pay" orders.

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs D8 to D10: the photo quote: shooting and picking bill photos, browsing and deleting them,
+ * The photo quote: shooting and picking bill photos, browsing and deleting them,
  * uploading them for a quote request, and the list of one's quotes.
  */
 @RunWith(RobolectricTestRunner.class)

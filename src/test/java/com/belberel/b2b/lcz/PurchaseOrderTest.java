@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs F1 to F6: user 10002's purchase orders by status with paging, cancelling, the circulation,
+ * User 10002's purchase orders by status with paging, cancelling, the circulation,
  * a paper and an e-bill order's details with their vouchers and bills, and taking a bill out of an
  * order. Each starts from the account tab's order entries.
  */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs D1 to D3: the smart quote for an e-bill and for a paper bill, and booking a financing
+ * The smart quote for an e-bill and for a paper bill, and booking a financing
  * appointment.
  */
 @RunWith(RobolectricTestRunner.class)

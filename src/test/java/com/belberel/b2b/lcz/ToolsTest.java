@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs D4 to D7: the discount calculator, the large-value bank number look-up, the store finder
+ * The discount calculator, the large-value bank number look-up, the store finder
  * and the refusal-protection card check.
  */
 @RunWith(RobolectricTestRunner.class)

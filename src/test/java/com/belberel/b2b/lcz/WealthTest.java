@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs I1-I6: the wealth products, a product's detail and pre-order, the wealth bank account and
+ * The wealth products, a product's detail and pre-order, the wealth bank account and
  * its receiving account, paying a purchase, my wealth assets and a redemption. The product list is
  * opened as MainActivity opens it, by an Intent without extras.
  */
