@@ -17,7 +17,7 @@ import com.belberel.b2b.lcz.widget.paykeyboard.PopEnterPassword;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The rule the payment screens rest on that their jobs reach only later: the trade password pad
+ * The rule the payment screens rest on: the trade password pad
  * hands over the password once, at the sixth digit.
  */
 @RunWith(RobolectricTestRunner.class)
