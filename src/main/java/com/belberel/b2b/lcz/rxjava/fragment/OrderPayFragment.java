@@ -566,15 +566,15 @@ public class OrderPayFragment extends RxEasyFragment<OrderPayPresenter> implemen
         TextView tvBottom = (TextView) dialogView.findViewById(R.id.tv_bottom);
         // Span 0..12 colours "工作日" (3 chars) plus "8:15~9:00" (9 chars); the rest uses the minor
         // colour.
-        SpannableString student1 = new SpannableString("工作日8:15~9:00\b提交的线下付款将在当日9点审核。");
-        student1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.title_color)), 0, 12, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        student1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.minor_color)), 12, student1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        tvTop.setText(student1);
+        SpannableString topNotice = new SpannableString("工作日8:15~9:00\b提交的线下付款将在当日9点审核。");
+        topNotice.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.title_color)), 0, 12, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        topNotice.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.minor_color)), 12, topNotice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        tvTop.setText(topNotice);
         // Span 0..13 covers "工作日"(3) + \b(1) + "17:15"(5) + \b(1) + "之后"(2) + \b(1).
-        SpannableString student2 = new SpannableString("工作日\b17:15\b之后\b提交的线下付款将最晚在次日（工作日）10点前审核通过。");
-        student2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.title_color)), 0, 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        student2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.minor_color)), 13, student2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        tvBottom.setText(student2);
+        SpannableString bottomNotice = new SpannableString("工作日\b17:15\b之后\b提交的线下付款将最晚在次日（工作日）10点前审核通过。");
+        bottomNotice.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.title_color)), 0, 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        bottomNotice.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.minor_color)), 13, bottomNotice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        tvBottom.setText(bottomNotice);
         dialogView.findViewById(R.id.btn_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
