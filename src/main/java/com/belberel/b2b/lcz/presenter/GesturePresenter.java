@@ -18,8 +18,8 @@ public class GesturePresenter {
     GestureView mView;
     Map<String, Object> resultMap;
 
-    public GesturePresenter(GestureView iCorpView) {
-        this.mView = iCorpView;
+    public GesturePresenter(GestureView iGestureView) {
+        this.mView = iGestureView;
         mUIModel = new HttpServiceImpl();
         params = new HashMap<>();
         resultMap = new HashMap<>();
