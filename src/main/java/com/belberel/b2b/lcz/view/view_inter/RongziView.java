@@ -11,7 +11,7 @@ public interface RongziView<T> extends BaseViewInter {
     void showEmpty();
 
     /**
-     * Refresh also passes an int named appRefreshHourGlassSn.
+     * Refresh also passes an int named status.
      */
-    void refreshData(List<T> loanBillInfoBeen, int appRefreshHourGlassSn);
+    void refreshData(List<T> loanBillInfoBeen, int status);
 }
