@@ -318,15 +318,15 @@ public class LoginActivity extends BaseEasyActivity implements LoginView, View.O
 
     private void sendAction() {
         Intent intent = new Intent("com.belberel.b2b.GestureVerifyActivity");
-        Intent homePage = new Intent("com.belberel.b2b.lcz.havebill.refesh");
+        Intent refreshIntent = new Intent("com.belberel.b2b.lcz.havebill.refesh");
         // 302 in the "account" extra also asks MainActivity to switch to its account view.
         if (loginFlag == 302) {
-            Intent homePage1 = new Intent("com.belberel.b2b.lcz.view.activity.MainActivity.account");
-            LocalBroadcastManager.getInstance(this).sendBroadcast(homePage1);
+            Intent accountIntent = new Intent("com.belberel.b2b.lcz.view.activity.MainActivity.account");
+            LocalBroadcastManager.getInstance(this).sendBroadcast(accountIntent);
         }
 
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(homePage);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(refreshIntent);
     }
 
     @Override
