@@ -109,7 +109,7 @@ public class FindBillActivity extends RxTitleActivity<BillListPresenter> impleme
 	private Animator outAnimation;
 	private boolean isShowed = true;
 	boolean isScrolling;
-	private Handler mhHandler = new Handler();
+	private Handler mHandler = new Handler();
 	private boolean isBottom;
 	/**
 	 * Brings the cart icon back only if it is still hidden; it is posted 800 ms after scrolling
@@ -248,11 +248,11 @@ public class FindBillActivity extends RxTitleActivity<BillListPresenter> impleme
 				// cancels a running one and hides the icon if it is shown.
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					if (!isShowed) {
-						mhHandler.removeCallbacks(animationInTask);
-						mhHandler.postDelayed(animationInTask, 800);
+						mHandler.removeCallbacks(animationInTask);
+						mHandler.postDelayed(animationInTask, 800);
 					}
 				} else {
-					mhHandler.removeCallbacks(animationInTask);
+					mHandler.removeCallbacks(animationInTask);
 					inAnimation.cancel();
 					if (isShowed) {
 						outAnimation.start();

@@ -132,7 +132,7 @@ public class BillStoreFragment extends RxWorkFragment<BillListPresenter> impleme
     private Animator outAnimation;
     private Animator inAnimation;
 
-    private Handler mhHandler = new Handler();
+    private Handler mHandler = new Handler();
 
     /**
      * This is true while the cart icon is on screen. The out animation clears it at start, and the
@@ -264,15 +264,15 @@ public class BillStoreFragment extends RxWorkFragment<BillListPresenter> impleme
                 // removed first so only one is queued.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!isShowed) {
-                        mhHandler.removeCallbacks(animationInTask);
-                        mhHandler.postDelayed(animationInTask, 800);
+                        mHandler.removeCallbacks(animationInTask);
+                        mHandler.postDelayed(animationInTask, 800);
                     }
 
                 }else { // 正在滚动
                     // When scrolling starts, the pending return is cancelled and any in-progress
                     // in animation is stopped. The icon is hidden only if it is currently shown,
                     // so the out animation is not restarted.
-                    mhHandler.removeCallbacks(animationInTask);
+                    mHandler.removeCallbacks(animationInTask);
                     inAnimation.cancel();
                     if (isShowed) {
                         outAnimation.start();
