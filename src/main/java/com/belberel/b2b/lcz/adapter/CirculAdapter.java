@@ -26,7 +26,7 @@ public class CirculAdapter extends BaseViewAdapter {
         TextView time = (TextView) convertView.findViewById(R.id.time);
         TextView body = (TextView) convertView.findViewById(R.id.body);
         ImageView ivDot = (ImageView) convertView.findViewById(R.id.iv_dot);
-        View headView = (View) convertView.findViewById(R.id.view_head);
+        View headView = convertView.findViewById(R.id.view_head);
         CirculationTmpBean curData = (CirculationTmpBean) getItem(position);
         convertView.measure(0, 0);
         if (position == 0) {

@@ -49,7 +49,7 @@ public class ProductlistAdapter extends BaseRecylerAdapter {
         spannableString.setSpan(new AbsoluteSizeSpan(16, true), spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         vh.productAnnualizedRate.setText(spannableString);
         //剩余额度/总额度
-        int mod = (int) (100 - PreciseComputeUtil.div(PreciseComputeUtil.money2BD(productsBean.getRemainQuota()), PreciseComputeUtil.money2BD(productsBean.getTotalQuota()), 2).multiply(PreciseComputeUtil.money2BD("100")).intValue());
+        int mod = 100 - PreciseComputeUtil.div(PreciseComputeUtil.money2BD(productsBean.getRemainQuota()), PreciseComputeUtil.money2BD(productsBean.getTotalQuota()), 2).multiply(PreciseComputeUtil.money2BD("100")).intValue();
         vh.progress.setProgress(mod);
         vh.productTotalQuota.setText(PreciseComputeUtil.moneyFormat(productsBean.getTotalQuota()));
         vh.productRemainQuota.setText(PreciseComputeUtil.moneyFormat(productsBean.getRemainQuota()));

@@ -18,7 +18,6 @@ import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -48,7 +47,7 @@ public class BillDetailPresenter extends BasePresenter<BillDetailView> {
         // Built here but not subscribed until the user info call succeeds, so no request is sent
         // before then.
         Flowable<ResultBean> addCart = api.addCart(UserInfoSaver.getToken(), billId);
-        addSubscriber((Disposable) rf1.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addSubscriber(rf1.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonSubscriber<LoginUserBean>() {
                     // Failures of the user info call are reported to the view, and the cart add is
                     // then not attempted.
@@ -149,7 +148,7 @@ public class BillDetailPresenter extends BasePresenter<BillDetailView> {
         HttpApi api = RequestManager.getPayInstance().create(HttpApi.class);
         Flowable<LoginUserBean> rf1 = api.getUserInfo(UserInfoSaver.getToken());
         Flowable<CreateOrderBean> rf2 = api.buyNow(UserInfoSaver.getToken(), billId);
-        addSubscriber((Disposable) rf1.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addSubscriber(rf1.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonSubscriber<LoginUserBean>() {
                     // A failed user info call is reported to the view, and no order request is
                     // sent.

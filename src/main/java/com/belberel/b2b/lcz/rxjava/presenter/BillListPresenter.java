@@ -14,7 +14,6 @@ import com.belberel.b2b.lcz.rxjava.net.RequestManager;
 import com.belberel.b2b.lcz.rxjava.view.BillListView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public class BillListPresenter extends BasePresenter<BillListView> {
         // The page size is fixed at 10 items.
         map.put("perPage", "10");
 
-        addSubscriber((Disposable) RequestManager.getPayInstance().create(HttpApi.class)
+        addSubscriber(RequestManager.getPayInstance().create(HttpApi.class)
                 .getBillList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

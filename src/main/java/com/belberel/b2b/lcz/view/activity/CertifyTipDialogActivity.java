@@ -70,7 +70,7 @@ public class CertifyTipDialogActivity extends BaseEasyActivity {
             case R.id.tv_certify:
                 // A stored certify status of 2 sends the user to the third certification step; any
                 // other value, including the default 0, starts again from the first step.
-                int status = (int) SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "status", 0);
+                int status = SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "status", 0);
                 if (status == 2) {
                     openActivity(CorpCertThirdActivity.class);
                 } else {

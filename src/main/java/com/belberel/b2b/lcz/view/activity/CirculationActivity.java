@@ -219,7 +219,7 @@ public class CirculationActivity extends BaseTitleActivity implements CirculateV
             // In both branches the adapter receives item.getList() itself, so the local list never
             // reaches the view.
             List<CirculationTmpBean> list = new ArrayList<>();
-            CirculationTmpBean bean = (CirculationTmpBean) item.getList().get(0);
+            CirculationTmpBean bean = item.getList().get(0);
             // When getCommentNext() returns null, it is not equal to "" and the first branch is
             // taken.
             if (!"".equals(bean.getCommentNext())) {

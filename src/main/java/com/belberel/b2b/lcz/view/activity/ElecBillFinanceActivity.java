@@ -212,13 +212,13 @@ public class ElecBillFinanceActivity extends BaseTitleActivity implements BillFi
 
         TextView nextStep = new TextView(this);
         LinearLayout.LayoutParams textParms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        textParms.setMargins((int) ScreenUtil.dip2px(this, 50), (int) ScreenUtil.dip2px(this, 24), 0, 0);
+        textParms.setMargins(ScreenUtil.dip2px(this, 50), ScreenUtil.dip2px(this, 24), 0, 0);
         nextStep.setLayoutParams(textParms);
         nextStep.setBackgroundResource(R.drawable.btn_guide);
         nextStep.setTextColor(getResources().getColor(R.color.white));
         nextStep.setTextSize(16);
         nextStep.setText("试一下");
-        nextStep.setPadding((int) ScreenUtil.dip2px(this, 24), (int) ScreenUtil.dip2px(this, 5), (int) ScreenUtil.dip2px(this, 24), ((int) ScreenUtil.dip2px(this, 5)));
+        nextStep.setPadding(ScreenUtil.dip2px(this, 24), ScreenUtil.dip2px(this, 5), ScreenUtil.dip2px(this, 24), ScreenUtil.dip2px(this, 5));
         nextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

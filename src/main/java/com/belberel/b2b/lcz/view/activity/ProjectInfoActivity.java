@@ -226,7 +226,7 @@ public class ProjectInfoActivity extends BaseTitleActivity implements ProInfoVie
             pictureProgressBar.setProgress(v);
             // The bar colour is blended between the two ARGB colours by the sold fraction. For
             // example, v = 75 blends at 0.75, nearer the second colour.
-            GradientDrawable drawable = (GradientDrawable) pictureProgressBar.getDrawable();
+            GradientDrawable drawable = pictureProgressBar.getDrawable();
             drawable.setColor(Color.parseColor(ColorUtil.caculateColor("#FFFAD961", "#FFFF5C8F", v /
                 (float) 100)));
         }

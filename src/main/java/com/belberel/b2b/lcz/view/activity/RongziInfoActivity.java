@@ -275,7 +275,7 @@ public class RongziInfoActivity extends BaseTitleActivity implements UIShowView 
         if (bean.getInvoiceInfo() != null) {
             rlInvoice.setVisibility(View.GONE);
             llInvoice.setVisibility(View.VISIBLE);
-            InvoiceInfoBean invoiceInfoBean = (InvoiceInfoBean) bean.getInvoiceInfo().get(0);
+            InvoiceInfoBean invoiceInfoBean = bean.getInvoiceInfo().get(0);
             // The rate is stored as a fraction, so multiplying by 100 gives the percent. For
             // example, 0.06 × 100 = 6.00, shown as "税率6.00%". The rate comes from the first order
             // detail, not from the invoice entry.

@@ -95,7 +95,7 @@ public class SelectAddressActivity extends BaseTitleActivity implements SelectAd
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //获取bean
-                AddressBean bean = (AddressBean) mAdapter.getData().get(position);
+                AddressBean bean = mAdapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("content", bean);
                 setResult(RESULT_OK, intent);
