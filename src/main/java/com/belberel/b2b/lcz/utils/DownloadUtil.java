@@ -73,10 +73,9 @@ public class DownloadUtil {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                final String fileDir = dirName;
                 final String fileName = "Release" + appVersion + ".apk";
-                FileUtils.createDir(fileDir);
-                File saveFile = new File(fileDir, fileName);
+                FileUtils.createDir(dirName);
+                File saveFile = new File(dirName, fileName);
                 downloadFile(context, downUrl, saveFile.getParentFile().getAbsolutePath(), saveFile.getName(), forceUpdate);
             }
         });
@@ -174,18 +173,15 @@ public class DownloadUtil {
 
     public static boolean isApkExist(String version) {
         final String fileName = "Release" + version + ".apk";
-        final String fileDir = dirName;
-        FileUtils.createDir(fileDir);
-        final File f = new File(fileDir, fileName);
+        FileUtils.createDir(dirName);
+        final File f = new File(dirName, fileName);
         return f.exists();
     }
 
     public static File getLocalApk(String appVersion) {
         if (isApkExist(appVersion)) {
             final String fileName = "Release" + appVersion + ".apk";
-            final String fileDir = dirName;
-            final File f = new File(fileDir, fileName);
-            return f;
+            return new File(dirName, fileName);
         }
         return null;
     }

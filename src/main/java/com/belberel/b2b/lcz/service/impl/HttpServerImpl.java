@@ -320,9 +320,8 @@ public class HttpServerImpl extends HttpUrl implements HttpServer {
 				} catch (JsonSyntaxException e) {
 					// Invalid JSON still reaches resultData, as an empty HttpResultBean, not
 					// errorData.
-					HttpResultBean httpResultBean1 = new HttpResultBean();
+					httpResultBean = new HttpResultBean();
 					e.printStackTrace();
-					httpResultBean = httpResultBean1;
 				}
 				final HttpResultBean finalResultBean = httpResultBean;
 

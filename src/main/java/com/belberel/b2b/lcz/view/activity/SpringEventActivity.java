@@ -226,17 +226,16 @@ public class SpringEventActivity extends BaseEasyActivity implements View.OnClic
     public void onClick(View v) {
         // mTitle is null when the activity was started without extras.
         String mTitle = bundle != null ? bundle.getString("mTitle") : null;
-        String imgUrl = shareUrl;
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_app_share);
         switch (v.getId()) {
             case R.id.chat:
                 // The share-item cases use the dialog created by the latest showShareDialog call.
                 dialog.dismiss();
-                SharedHelper.shareToWx(this, true, "多买多得，万元现金奖励等你拿", imgUrl, bitmap, mTitle);
+                SharedHelper.shareToWx(this, true, "多买多得，万元现金奖励等你拿", shareUrl, bitmap, mTitle);
                 break;
             case R.id.chat_circle:
                 dialog.dismiss();
-                SharedHelper.shareToWx(this, false, "多买多得，万元现金奖励等你拿", imgUrl, bitmap, mTitle);
+                SharedHelper.shareToWx(this, false, "多买多得，万元现金奖励等你拿", shareUrl, bitmap, mTitle);
 
                 break;
             case R.id.copy:
