@@ -109,6 +109,6 @@ public class MainApplication extends Application {
     public void exitToBillMall() {
         exitOther();
         LocalBroadcastManager.getInstance(this)
-                .sendBroadcast(new Intent("com.belberel.b2b.lcz.view.activity.MainActivity.store"));
+                .sendBroadcast(new Intent(Main2Activity.STORE_ACTION));
     }
 }

@@ -703,7 +703,7 @@ public class BillDetailActivity extends RxTitleActivity<BillDetailPresenter> imp
         dismissDialog();
         // This broadcast tells the bill list to refresh, since the bill may already be sold.
         DialogUtil.showDialog(this, false, "票据可能已被购买", "请重新选择，如票据已在购物车内也将被删除。", null, null);
-        Intent intent = new Intent("com.belberel.b2b.lcz.findbill.refesh");
+        Intent intent = new Intent(FindBillActivity.RERESH_ACTION);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
@@ -804,7 +804,7 @@ public class BillDetailActivity extends RxTitleActivity<BillDetailPresenter> imp
     @Override
     public void refreshBillList() {
         retryClick();
-        Intent intent = new Intent("com.belberel.b2b.lcz.findbill.refesh");
+        Intent intent = new Intent(FindBillActivity.RERESH_ACTION);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

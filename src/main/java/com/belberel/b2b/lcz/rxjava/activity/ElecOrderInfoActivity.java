@@ -311,7 +311,7 @@ public class ElecOrderInfoActivity extends RxTitleActivity<ElecOrderInfoPresente
         dismissDialog();
         showToast("订单已取消");
         EventBus.getDefault().post(new SearchOrderActivity.RefreshEvent());
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.belberel.b2b.lcz.findbill.refesh"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(FindBillActivity.RERESH_ACTION));
         loadOrder();
     }
 

@@ -31,12 +31,14 @@ import com.belberel.b2b.lcz.model.ElectricGroupBean;
 import com.belberel.b2b.lcz.model.PaperGroupBean;
 import com.belberel.b2b.lcz.presenter.CartPresenter;
 import com.belberel.b2b.lcz.rxjava.activity.BillDetailActivity;
+import com.belberel.b2b.lcz.rxjava.activity.FindBillActivity;
 import com.belberel.b2b.lcz.rxjava.base.RxWorkFragment;
 import com.belberel.b2b.lcz.rxjava.view.CartView;
 import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
 import com.belberel.b2b.lcz.utils.ScreenUtil;
 import com.belberel.b2b.lcz.view.activity.ConfirmOrderActivity;
+import com.belberel.b2b.lcz.view.activity.Main2Activity;
 import com.belberel.b2b.lcz.view.activity.ShopCartActivity;
 
 import java.io.Serializable;
@@ -201,7 +203,7 @@ public class ElectricBillFragment extends RxWorkFragment<CartPresenter> implemen
             @Override
             public void onClick(View v) {
                 MainApplication.getInstance().exitToBillMall();
-                Intent intent = new Intent("com.belberel.b2b.lcz.view.activity.MainActivity.store");
+                Intent intent = new Intent(Main2Activity.STORE_ACTION);
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
             }
         });
@@ -445,7 +447,7 @@ public class ElectricBillFragment extends RxWorkFragment<CartPresenter> implemen
         // Runs before the reload returns, so it recounts from the current selection.
         updateBottom();
         // 更新票据列表数据
-        Intent intent = new Intent("com.belberel.b2b.lcz.findbill.refesh");
+        Intent intent = new Intent(FindBillActivity.RERESH_ACTION);
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 

@@ -42,6 +42,7 @@ import com.belberel.b2b.lcz.utils.ScreenUtil;
 import com.belberel.b2b.lcz.view.activity.DaeHanghaoActivity;
 import com.belberel.b2b.lcz.view.activity.EventPageActivity;
 import com.belberel.b2b.lcz.view.activity.LoginActivity;
+import com.belberel.b2b.lcz.view.activity.Main2Activity;
 import com.belberel.b2b.lcz.view.activity.MsgListActivity;
 import com.belberel.b2b.lcz.view.activity.SpringEventActivity;
 import com.belberel.b2b.lcz.view.activity.TiexianJisuanActivity;
@@ -348,7 +349,7 @@ public class IndexFragment extends RxEasyFragment<IndexPagePresenter> implements
             case R.id.btn_go_shopping:
                 // The shopping button does not open a screen itself. It broadcasts to
                 // MainActivity, presumably so it can switch tabs.
-                Intent intent = new Intent("com.belberel.b2b.lcz.view.activity.MainActivity.store");
+                Intent intent = new Intent(Main2Activity.STORE_ACTION);
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                 break;
             case R.id.tv_quote:

@@ -27,6 +27,7 @@ import com.belberel.b2b.lcz.model.CreateOrderBean;
 import com.belberel.b2b.lcz.model.PaperGroupBean;
 import com.belberel.b2b.lcz.presenter.CartPresenter;
 import com.belberel.b2b.lcz.rxjava.activity.BillDetailActivity;
+import com.belberel.b2b.lcz.rxjava.activity.FindBillActivity;
 import com.belberel.b2b.lcz.rxjava.base.RxWorkFragment;
 import com.belberel.b2b.lcz.rxjava.view.CartView;
 import com.belberel.b2b.lcz.utils.DialogUtil;
@@ -371,7 +372,7 @@ public class PaperBillFragment extends RxWorkFragment<CartPresenter> implements 
         // broadcast action are told to refresh.
         mPresenter.getCart(UserInfoSaver.getToken(), 204);
         updateBottom();
-        Intent intent = new Intent("com.belberel.b2b.lcz.findbill.refesh");
+        Intent intent = new Intent(FindBillActivity.RERESH_ACTION);
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 

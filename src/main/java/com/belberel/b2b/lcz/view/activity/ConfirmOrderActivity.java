@@ -30,6 +30,7 @@ import com.belberel.b2b.lcz.model.ErrorBean;
 import com.belberel.b2b.lcz.model.StoreBean;
 import com.belberel.b2b.lcz.presenter.ConfOrderPresenter;
 import com.belberel.b2b.lcz.rxjava.activity.AddNotCertifyBankAccountActivity;
+import com.belberel.b2b.lcz.rxjava.activity.FindBillActivity;
 import com.belberel.b2b.lcz.rxjava.activity.OrderPayActivity;
 import com.belberel.b2b.lcz.rxjava.base.RxEasyActivity;
 import com.belberel.b2b.lcz.rxjava.presenter.AddNotCertBankAccPresenter;
@@ -501,7 +502,7 @@ public class ConfirmOrderActivity extends RxEasyActivity<AddNotCertBankAccPresen
 
     // Tells the bill list screens to reload their data
     private void refreshBillMall() {
-        Intent intent = new Intent("com.belberel.b2b.lcz.findbill.refesh");
+        Intent intent = new Intent(FindBillActivity.RERESH_ACTION);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 

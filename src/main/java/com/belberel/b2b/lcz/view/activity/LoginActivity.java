@@ -147,7 +147,7 @@ public class LoginActivity extends BaseEasyActivity implements LoginView, View.O
                 // 300 in the "modify" extra asks MainActivity, through a local broadcast, to
                 // change its index before this screen closes.
                 if (accountFlag == 300) {
-                    Intent intent = new Intent("com.belberel.b2b.lcz.view.activity.MainActivity.index");
+                    Intent intent = new Intent(Main2Activity.INDEX_ACTION);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 }
                 hideKeyboard();
@@ -317,11 +317,11 @@ public class LoginActivity extends BaseEasyActivity implements LoginView, View.O
     }
 
     private void sendAction() {
-        Intent intent = new Intent("com.belberel.b2b.GestureVerifyActivity");
-        Intent refreshIntent = new Intent("com.belberel.b2b.lcz.havebill.refesh");
+        Intent intent = new Intent(GestureVerifyActivity.ACTION_CLOSE);
+        Intent refreshIntent = new Intent(HaveBillActivity.RERESH_ACTION);
         // 302 in the "account" extra also asks MainActivity to switch to its account view.
         if (loginFlag == 302) {
-            Intent accountIntent = new Intent("com.belberel.b2b.lcz.view.activity.MainActivity.account");
+            Intent accountIntent = new Intent(Main2Activity.ACCOUNT_ACTION);
             LocalBroadcastManager.getInstance(this).sendBroadcast(accountIntent);
         }
 

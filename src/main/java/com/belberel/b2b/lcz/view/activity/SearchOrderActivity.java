@@ -35,6 +35,7 @@ import com.belberel.b2b.lcz.model.ConditionBean;
 import com.belberel.b2b.lcz.model.PaginationBean;
 import com.belberel.b2b.lcz.presenter.OrderPresenter;
 import com.belberel.b2b.lcz.rxjava.activity.ElecOrderInfoActivity;
+import com.belberel.b2b.lcz.rxjava.activity.FindBillActivity;
 import com.belberel.b2b.lcz.rxjava.activity.OrderPayActivity;
 import com.belberel.b2b.lcz.rxjava.fragment.OfflinePayFragment;
 import com.belberel.b2b.lcz.utils.DialogUtil;
@@ -248,7 +249,7 @@ public class SearchOrderActivity extends BaseTitleActivity implements OrderManag
     @Override
     public void cancelSuccess() {
         onRefresh();
-        Intent intent = new Intent("com.belberel.b2b.lcz.findbill.refesh");
+        Intent intent = new Intent(FindBillActivity.RERESH_ACTION);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 

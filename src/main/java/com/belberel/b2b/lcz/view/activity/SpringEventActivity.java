@@ -147,7 +147,7 @@ public class SpringEventActivity extends BaseEasyActivity implements View.OnClic
                             // userState is set in onResume, which runs before the page can send
                             // commands. If the saved state is null, this line throws.
                             if (userState.equals("0")) {//认证通过
-                                Intent intent = new Intent("com.belberel.b2b.lcz.view.activity.MainActivity.store");
+                                Intent intent = new Intent(Main2Activity.STORE_ACTION);
                                 LocalBroadcastManager.getInstance(SpringEventActivity.this).sendBroadcast(intent);
                                 MainApplication.getInstance().exitToBillMall();
                             } else {

@@ -265,7 +265,7 @@ public class UserSetActivity extends BaseEasyActivity implements UIShowView {
         UserInfoSaver.clear();
         // The home tabs go back to the index page.
         LocalBroadcastManager.getInstance(this)
-                .sendBroadcast(new Intent("com.belberel.b2b.lcz.view.activity.MainActivity.index"));
+                .sendBroadcast(new Intent(Main2Activity.INDEX_ACTION));
         setResult(RESULT_OK);
         finish();
     }

@@ -15,6 +15,7 @@ import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseEasyFragment;
 import com.belberel.b2b.lcz.rxjava.activity.ElecOrderInfoActivity;
 import com.belberel.b2b.lcz.utils.CommonUtil;
+import com.belberel.b2b.lcz.view.activity.Main2Activity;
 
 /**
  * Result screen shown when payment has timed out. Back navigation in the title bar is hidden, so
@@ -50,7 +51,7 @@ public class PayOverTimeFragment extends BaseEasyFragment {
             case R.id.tv_continue: // 返回票据商城
                 // A local broadcast asks MainActivity to switch to the mall tab before the app
                 // unwinds back to the bill mall.
-                Intent intent = new Intent("com.belberel.b2b.lcz.view.activity.MainActivity.store");
+                Intent intent = new Intent(Main2Activity.STORE_ACTION);
                 LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(getContext());
                 broadcast.sendBroadcast(intent);
                 MainApplication.getInstance().exitToBillMall();

@@ -18,6 +18,7 @@ import com.belberel.b2b.lcz.base.BaseEasyFragment;
 import com.belberel.b2b.lcz.rxjava.activity.BargainActivity;
 import com.belberel.b2b.lcz.rxjava.activity.ElecOrderInfoActivity;
 import com.belberel.b2b.lcz.utils.CommonUtil;
+import com.belberel.b2b.lcz.view.activity.Main2Activity;
 
 /**
  * Result screen shown after a payment; any type other than 1 keeps the layout's default title and
@@ -89,7 +90,7 @@ public class PayResultFragment extends BaseEasyFragment {
             case R.id.tv_continue:
                 // The broadcast is sent before exitToBillMall so the main screen receives the
                 // "store" action while still registered.
-                Intent intent = new Intent("com.belberel.b2b.lcz.view.activity.MainActivity.store");
+                Intent intent = new Intent(Main2Activity.STORE_ACTION);
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                 MainApplication.getInstance().exitToBillMall();
                 break;

@@ -16,6 +16,7 @@ import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseEasyFragment;
 import com.belberel.b2b.lcz.rxjava.activity.ElecOrderInfoActivity;
 import com.belberel.b2b.lcz.utils.CommonUtil;
+import com.belberel.b2b.lcz.view.activity.Main2Activity;
 
 /**
  * Shown when payment cannot proceed; type selects the message, and unknown types keep layout
@@ -85,7 +86,7 @@ public class PayStatusFragment extends BaseEasyFragment {
                     bundle.putString("id", orderId + "");
                     openActivity(ElecOrderInfoActivity.class, bundle);
                 } else {
-                    Intent intent = new Intent("com.belberel.b2b.lcz.view.activity.MainActivity.store");
+                    Intent intent = new Intent(Main2Activity.STORE_ACTION);
                     LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                 }
                 // This runs after either branch, so the order-info activity is opened and the
