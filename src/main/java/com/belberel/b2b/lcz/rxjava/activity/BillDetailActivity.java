@@ -33,6 +33,7 @@ import com.belberel.b2b.lcz.rxjava.presenter.BillDetailPresenter;
 import com.belberel.b2b.lcz.rxjava.view.ActivityBillListView;
 import com.belberel.b2b.lcz.rxjava.view.BillDetailView;
 import com.belberel.b2b.lcz.utils.CommonUtil;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.DateUtils;
 import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
@@ -668,7 +669,7 @@ public class BillDetailActivity extends RxTitleActivity<BillDetailPresenter> imp
         intent.putExtra("billdetail", orderId);
         // Result code 105 hands the order id back to the calling order screen, which handles the
         // deletion.
-        setResult(105, intent);
+        setResult(Constant.BILL_DETAIL, intent);
         finish();
     }
 

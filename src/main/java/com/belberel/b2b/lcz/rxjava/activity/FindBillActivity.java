@@ -41,6 +41,7 @@ import com.belberel.b2b.lcz.rxjava.presenter.ActivityBillPresenter;
 import com.belberel.b2b.lcz.rxjava.presenter.BillListPresenter;
 import com.belberel.b2b.lcz.rxjava.view.ActivityBillListView;
 import com.belberel.b2b.lcz.rxjava.view.BillListView;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.view.activity.CertifyingActivity;
@@ -605,7 +606,7 @@ public class FindBillActivity extends RxTitleActivity<BillListPresenter> impleme
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 103 from SelectBillActivity means new filters were saved to prefs; any other
 		// result leaves the list as is.
-		if (resultCode == 103) {
+		if (resultCode == Constant.SELECT_BILL) {
 			refreshList();
 		}
 	}

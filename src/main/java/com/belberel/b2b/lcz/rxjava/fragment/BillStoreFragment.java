@@ -42,6 +42,7 @@ import com.belberel.b2b.lcz.rxjava.presenter.ActivityBillPresenter;
 import com.belberel.b2b.lcz.rxjava.presenter.BillListPresenter;
 import com.belberel.b2b.lcz.rxjava.view.ActivityBillListView;
 import com.belberel.b2b.lcz.rxjava.view.BillListView;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.view.activity.CertifyingActivity;
@@ -696,7 +697,7 @@ public class BillStoreFragment extends RxWorkFragment<BillListPresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 103 from the filter screen means new filters were saved. refreshList reads
         // them back from SharedPrefs.
-        if (resultCode == 103) {
+        if (resultCode == Constant.SELECT_BILL) {
             refreshList();
         }
     }

@@ -29,6 +29,7 @@ import com.belberel.b2b.lcz.model.InvoiceBean;
 import com.belberel.b2b.lcz.model.InvoiceInfoBean;
 import com.belberel.b2b.lcz.model.InvoiceTaxBean;
 import com.belberel.b2b.lcz.presenter.ApplyInvoicePresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.PropertiesUtil;
 import com.belberel.b2b.lcz.view.view_inter.ApplyInvoiceView;
 
@@ -237,7 +238,7 @@ public class ApplyInvoiceActivity extends BaseEasyActivity implements ApplyInvoi
             case R.id.btn_top_left: //返回
                 // 101 is the result code this screen always returns on leaving, whether by the
                 // title back button, the hardware back key or a non-supplementary confirm.
-                setResult(101);
+                setResult(Constant.APPLY_INVOICE);
                 finish();
                 break;
             case R.id.tv_invoice_type: //选择发票类型
@@ -309,7 +310,7 @@ public class ApplyInvoiceActivity extends BaseEasyActivity implements ApplyInvoi
             intent.putExtra("invoiceName", invoiceName);
             intent.putExtra("taxNo", etNumber.getText().toString().trim());
             intent.putExtra("invoiceType", invoiceType);
-            setResult(101, intent);
+            setResult(Constant.APPLY_INVOICE, intent);
             finish();
         }
     }
@@ -365,7 +366,7 @@ public class ApplyInvoiceActivity extends BaseEasyActivity implements ApplyInvoi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only ACTION_DOWN of BACK sets the result, so the 101 code is in place before finish().
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            setResult(101);
+            setResult(Constant.APPLY_INVOICE);
             finish();
         }
         return super.onKeyDown(keyCode, event);

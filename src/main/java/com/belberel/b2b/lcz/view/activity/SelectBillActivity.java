@@ -16,6 +16,7 @@ import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.ConditionBean;
 import com.belberel.b2b.lcz.presenter.SelectBillPresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.view.view_inter.SelectBillView;
 import com.belberel.b2b.lcz.widget.ChoiceGroup;
@@ -155,7 +156,7 @@ public class SelectBillActivity extends BaseEasyActivity implements SelectBillVi
         SharedPrefsUtil.putValue(BILL_CONTION, "accepter", etAccepter.getText().toString().trim());
 
         // Result code 103 tells the caller the saved filter changed and should be re-read.
-        setResult(103);
+        setResult(Constant.SELECT_BILL);
         finish();
     }
 

@@ -18,6 +18,7 @@ import com.belberel.b2b.lcz.base.BaseEasyFragment;
 import com.belberel.b2b.lcz.rxjava.activity.BargainActivity;
 import com.belberel.b2b.lcz.rxjava.activity.ElecOrderInfoActivity;
 import com.belberel.b2b.lcz.utils.CommonUtil;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.view.activity.Main2Activity;
 
 /**
@@ -78,7 +79,7 @@ public class PayResultFragment extends BaseEasyFragment {
                     bundle.putString("bargaining_code", bargainingCode);
                     // Request code 106 matches the click path, so both routes land in the same
                     // onActivityResult handling.
-                    openActivityResult(BargainActivity.class, bundle, 106);
+                    openActivityResult(BargainActivity.class, bundle, Constant.BARGAIN_REQUEST_CODE);
                 }
             }, 1200);
         }
@@ -108,7 +109,7 @@ public class PayResultFragment extends BaseEasyFragment {
                 if (bargainingCode != null) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("bargaining_code", bargainingCode);
-                    openActivityResult(BargainActivity.class, bundle1, 106);
+                    openActivityResult(BargainActivity.class, bundle1, Constant.BARGAIN_REQUEST_CODE);
                 }
                 break;
             case R.id.tv_call:
