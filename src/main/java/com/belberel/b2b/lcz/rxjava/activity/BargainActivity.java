@@ -26,6 +26,7 @@ import com.belberel.b2b.lcz.rxjava.base.RxEasyActivity;
 import com.belberel.b2b.lcz.rxjava.presenter.BargainPresenter;
 import com.belberel.b2b.lcz.rxjava.view.BargainView;
 import com.belberel.b2b.lcz.swxapi.SharedHelper;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.LengthControlTextWatcher;
 
 /**
@@ -235,7 +236,7 @@ public class BargainActivity extends RxEasyActivity<BargainPresenter> implements
 
 				// Result 106 tells the caller the order changed; finishing waits 1200 ms so the
 				// toast can be seen.
-				setResult(106);
+				setResult(Constant.BARGAIN_REQUEST_CODE);
 				showToast("订单状态已改变，无法修改");
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -306,7 +307,7 @@ public class BargainActivity extends RxEasyActivity<BargainPresenter> implements
 			// Codes 1007 and 1009 end the page with result 106 after 1200 ms; 1008 only hides the
 			// edit button. Any other code just shows the message.
 			case 1007 :
-				setResult(106);
+				setResult(Constant.BARGAIN_REQUEST_CODE);
 
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -321,7 +322,7 @@ public class BargainActivity extends RxEasyActivity<BargainPresenter> implements
 				break;
 
 			case 1009 :
-				setResult(106);
+				setResult(Constant.BARGAIN_REQUEST_CODE);
 
 				new Handler().postDelayed(new Runnable() {
 					@Override

@@ -123,7 +123,7 @@ public class PayResultFragment extends BaseEasyFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         // This checks resultCode 106, not requestCode; any non-zero request returning 106 hides
         // the bargain image.
-        if (requestCode != 0 && resultCode == 106) {
+        if (requestCode != 0 && resultCode == Constant.BARGAIN_REQUEST_CODE) {
             iv_bargain.setVisibility(View.GONE);
         }
     }
