@@ -35,6 +35,7 @@ import com.belberel.b2b.lcz.rxjava.base.RxEasyFragment;
 import com.belberel.b2b.lcz.rxjava.presenter.OrderPayPresenter;
 import com.belberel.b2b.lcz.rxjava.view.BalanceOrderPayView;
 import com.belberel.b2b.lcz.utils.CommonUtil;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
 import com.belberel.b2b.lcz.utils.StringUtils;
@@ -477,7 +478,7 @@ public class OrderPayFragment extends RxEasyFragment<OrderPayPresenter> implemen
                 @Override
                 public void run() {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("update", 501);
+                    bundle.putInt("update", Constant.UPDATE_ACCOUNT);
                     openActivityResult(BankAccountActivity.class, bundle, UPDATE_ACCOUNT);
                 }
             });

@@ -36,6 +36,7 @@ import com.belberel.b2b.lcz.rxjava.base.RxEasyActivity;
 import com.belberel.b2b.lcz.rxjava.presenter.AddNotCertBankAccPresenter;
 import com.belberel.b2b.lcz.rxjava.presenter.LoadBankAccUserNotAuthPresenter;
 import com.belberel.b2b.lcz.rxjava.view.LoadBankAccView;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.StringUtils;
 import com.belberel.b2b.lcz.view.view_inter.ConfOrderView;
@@ -227,7 +228,7 @@ public class ConfirmOrderActivity extends RxEasyActivity<AddNotCertBankAccPresen
                         bundle.putString("id", addressBean.getId());
                         openActivityResult(SelectAddressActivity.class, bundle);
                     } else {
-                        bundle.putInt("address", 130);
+                        bundle.putInt("address", Constant.ADD_ADDRESS);
                         openActivityResult(AddAddressActivity.class, bundle);
                     }
                 }
@@ -238,7 +239,7 @@ public class ConfirmOrderActivity extends RxEasyActivity<AddNotCertBankAccPresen
             case R.id.rl_elec_shoupiao:
                 if (UserInfoSaver.getUserState().equals("0")) {
                     Bundle bun = new Bundle();
-                    bun.putInt("select", 500);
+                    bun.putInt("select", Constant.SEL_ACCOUNT);
                     openActivityResult(BankAccountActivity.class, bun, SELECT_ACCOUNT);
                 } else {
                     Bundle bundle = new Bundle();

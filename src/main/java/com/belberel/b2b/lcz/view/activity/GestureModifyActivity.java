@@ -19,6 +19,7 @@ import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.presenter.GesturePresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.view.view_inter.GestureView;
 import com.belberel.b2b.lcz.widget.gesturepwd.GestureContentView;
@@ -151,7 +152,7 @@ public class GestureModifyActivity extends BaseEasyActivity implements GestureVi
         // 跳转到登录界面
         Bundle bundle = new Bundle();
         // The "modify" extra of 300 tells the login screen how it was reached.
-        bundle.putInt("modify", 300);
+        bundle.putInt("modify", Constant.MODIFY);
         openActivity(LoginActivity.class, bundle);
         // Closes the other activities so the login screen is left on its own.
         MainApplication.getInstance().exitOther();

@@ -22,6 +22,7 @@ import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.presenter.GesturePresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.view.view_inter.GestureView;
 import com.belberel.b2b.lcz.widget.gesturepwd.GestureContentView;
@@ -140,7 +141,7 @@ public class GestureVerifyActivity extends BaseEasyActivity implements GestureVi
         UserInfoSaver.clear();
         Bundle bundle = new Bundle();
         // 300 makes the login screen send the home tab back to the index page when closed.
-        bundle.putInt("modify", 300);
+        bundle.putInt("modify", Constant.MODIFY);
         openActivity(LoginActivity.class, bundle);
         MainApplication.getInstance().exitOther();
     }

@@ -28,6 +28,7 @@ import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.LoginUserBean;
 import com.belberel.b2b.lcz.presenter.LoginPresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.PropertiesUtil;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.utils.StringUtils;
@@ -146,7 +147,7 @@ public class LoginActivity extends BaseEasyActivity implements LoginView, View.O
             case R.id.iv_close:
                 // 300 in the "modify" extra asks MainActivity, through a local broadcast, to
                 // change its index before this screen closes.
-                if (accountFlag == 300) {
+                if (accountFlag == Constant.MODIFY) {
                     Intent intent = new Intent(Main2Activity.INDEX_ACTION);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 }
@@ -320,7 +321,7 @@ public class LoginActivity extends BaseEasyActivity implements LoginView, View.O
         Intent intent = new Intent(GestureVerifyActivity.ACTION_CLOSE);
         Intent refreshIntent = new Intent(HaveBillActivity.RERESH_ACTION);
         // 302 in the "account" extra also asks MainActivity to switch to its account view.
-        if (loginFlag == 302) {
+        if (loginFlag == Constant.LOGIN) {
             Intent accountIntent = new Intent(Main2Activity.ACCOUNT_ACTION);
             LocalBroadcastManager.getInstance(this).sendBroadcast(accountIntent);
         }

@@ -17,6 +17,7 @@ import com.belberel.b2b.lcz.adapter.ManageAddrAdapter;
 import com.belberel.b2b.lcz.base.BaseTitleActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.presenter.ManaAddrPresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.view.view_inter.ManaAddrView;
 import com.belberel.b2b.lcz.widget.recyclerload.HaoRecyclerView;
 import com.belberel.b2b.lcz.widget.recyclerload.OnLoadMoreListener;
@@ -108,7 +109,7 @@ public class ManageAddressActivity extends BaseTitleActivity implements ManaAddr
             case R.id.ll_add_address:
                 if (mAdapter.getData().size() == 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("address", 130);
+                    bundle.putInt("address", Constant.ADD_ADDRESS);
                     openActivityResult(AddAddressActivity.class, bundle);
                 }else{
                     openActivity(AddAddressActivity.class);

@@ -23,6 +23,7 @@ import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseTitleActivity;
 import com.belberel.b2b.lcz.model.CashAccountBean;
 import com.belberel.b2b.lcz.presenter.WithdrawPresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
 import com.belberel.b2b.lcz.utils.StringUtils;
 import com.belberel.b2b.lcz.view.view_inter.WithdrawView;
@@ -128,7 +129,7 @@ public class WithdrawActivity extends BaseTitleActivity implements WithdrawView,
                 Bundle bundle = new Bundle();
                 // The value 500 is passed under "select"; the chosen account comes back through
                 // onActivityResult.
-                bundle.putInt("select", 500);
+                bundle.putInt("select", Constant.SEL_ACCOUNT);
                 openActivityResult(BankAccountActivity.class, bundle);
                 break;
             case R.id.btn_withdraw:
