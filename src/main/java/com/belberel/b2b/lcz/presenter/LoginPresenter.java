@@ -13,6 +13,7 @@ import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.HttpUrl;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.JsonParseUtil;
 import com.belberel.b2b.lcz.utils.JsonUtils;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
@@ -156,7 +157,7 @@ public class LoginPresenter {
                 } else if (HttpCode.ERROR.equals(bean.getReturnCode())) {
                     // requestCode 300 reports an account error in place of the wrong-image-code
                     // message.
-                    if (requestCode == 300) {
+                    if (requestCode == Constant.ACCOUNT_ERROR) {
                         mView.accountError();
                     } else {
                         mView.codeError("图形验证码不正确");

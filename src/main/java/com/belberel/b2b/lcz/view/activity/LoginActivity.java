@@ -239,7 +239,7 @@ public class LoginActivity extends BaseEasyActivity implements LoginView, View.O
                 if (!TextUtils.isEmpty(etVerifyImg.getText())) {
                     // 310 is the request type used when sending the SMS with a captcha.
                     // validationLoginName uses 300 for the first attempt without one.
-                    mPresenter.requestCode(etFastInput.getText().toString().trim(), "0", etVerifyImg.getText().toString().trim(), 310);
+                    mPresenter.requestCode(etFastInput.getText().toString().trim(), "0", etVerifyImg.getText().toString().trim(), Constant.INPUT_ERROR);
                     progressDialog.show();
                 } else {
                     showToast("请输入图形验证码");
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseEasyActivity implements LoginView, View.O
         if (bean.getStatus().equals("1")) {
             // Reads etVerifyImg, so createVerifyImgDialog must already have run. On this path the
             // field is usually empty.
-            mPresenter.requestCode(etFastInput.getText().toString().trim(), "0", etVerifyImg.getText().toString().trim(), 300);
+            mPresenter.requestCode(etFastInput.getText().toString().trim(), "0", etVerifyImg.getText().toString().trim(), Constant.ACCOUNT_ERROR);
             progressDialog.show();
         } else {
             showToast("该用户不存在");
