@@ -14,6 +14,7 @@ import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
 import com.belberel.b2b.lcz.rxjava.view.CartView;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.GsonUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -52,7 +53,7 @@ public class CartPresenter extends BasePresenter<CartView<PaperGroupBean, CartBe
                     @Override
                     public void onNext(JsonObject object) {
                         // Only request code 205 is handled; any other code discards the response.
-                        if (requestCode == 205) {
+                        if (requestCode == Constant.ELEC_BILL) {
                             boolean empty = true;
                             SparseArray<List<CartBean>> data = new SparseArray<>();
                             int i = 0;

@@ -34,6 +34,7 @@ import com.belberel.b2b.lcz.rxjava.activity.BillDetailActivity;
 import com.belberel.b2b.lcz.rxjava.activity.FindBillActivity;
 import com.belberel.b2b.lcz.rxjava.base.RxWorkFragment;
 import com.belberel.b2b.lcz.rxjava.view.CartView;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
 import com.belberel.b2b.lcz.utils.ScreenUtil;
@@ -118,12 +119,12 @@ public class ElectricBillFragment extends RxWorkFragment<CartPresenter> implemen
     public void receiveEvent(ConfirmOrderActivity.MessageEvent event) {
         // A ConfirmOrderActivity event reloads the cart. 205 is passed the same way at every
         // getCart call in this class.
-        mPresenter.getCart(UserInfoSaver.getToken(), 205);
+        mPresenter.getCart(UserInfoSaver.getToken(), Constant.ELEC_BILL);
     }
 
     @Override
     protected void retryClick() {
-        mPresenter.getCart(UserInfoSaver.getToken(), 205);
+        mPresenter.getCart(UserInfoSaver.getToken(), Constant.ELEC_BILL);
     }
 
     @Override
@@ -136,7 +137,7 @@ public class ElectricBillFragment extends RxWorkFragment<CartPresenter> implemen
         swr.setColorSchemeResources(R.color.main_color);
         swr.setOnRefreshListener(this);
         exElectric.setAdapter(mAdapter);
-        mPresenter.getCart(UserInfoSaver.getToken(), 205);
+        mPresenter.getCart(UserInfoSaver.getToken(), Constant.ELEC_BILL);
     }
 
     @Override
@@ -443,7 +444,7 @@ public class ElectricBillFragment extends RxWorkFragment<CartPresenter> implemen
         // 弹出对话框
         DialogUtil.showDialog(getActivity(), false, null, message, null, null);
         // 刷新数据
-        mPresenter.getCart(UserInfoSaver.getToken(), 205);
+        mPresenter.getCart(UserInfoSaver.getToken(), Constant.ELEC_BILL);
         // Runs before the reload returns, so it recounts from the current selection.
         updateBottom();
         // 更新票据列表数据
@@ -494,7 +495,7 @@ public class ElectricBillFragment extends RxWorkFragment<CartPresenter> implemen
 
     @Override
     public void onRefresh() {
-        mPresenter.getCart(UserInfoSaver.getToken(), 205);
+        mPresenter.getCart(UserInfoSaver.getToken(), Constant.ELEC_BILL);
     }
 
     public static class MessageEvent {

@@ -30,6 +30,7 @@ import com.belberel.b2b.lcz.rxjava.activity.BillDetailActivity;
 import com.belberel.b2b.lcz.rxjava.activity.FindBillActivity;
 import com.belberel.b2b.lcz.rxjava.base.RxWorkFragment;
 import com.belberel.b2b.lcz.rxjava.view.CartView;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
 import com.belberel.b2b.lcz.view.activity.ConfirmOrderActivity;
@@ -100,7 +101,7 @@ public class PaperBillFragment extends RxWorkFragment<CartPresenter> implements 
     protected void retryClick() {
         // The same cart request as initData and onRefresh; the 204 argument is passed unchanged in
         // every call.
-        mPresenter.getCart(UserInfoSaver.getToken(), 204);
+        mPresenter.getCart(UserInfoSaver.getToken(), Constant.PAPER_BILL);
     }
 
     @Override
@@ -115,7 +116,7 @@ public class PaperBillFragment extends RxWorkFragment<CartPresenter> implements 
         swr.setColorSchemeResources(R.color.main_color);
         swr.setOnRefreshListener(this);
         exBill.setAdapter(mAdapter);
-        mPresenter.getCart(UserInfoSaver.getToken(),204);
+        mPresenter.getCart(UserInfoSaver.getToken(),Constant.PAPER_BILL);
         setEmptyResource(rlEmpty, R.drawable.cart_none, "购物车暂时是空的~,\n去挑选一些优质的票据吧");
     }
 
@@ -370,7 +371,7 @@ public class PaperBillFragment extends RxWorkFragment<CartPresenter> implements 
         DialogUtil.showDialog(getActivity(),false,null,message,null,null);
         // After the message, the cart is reloaded and other screens listening on this local
         // broadcast action are told to refresh.
-        mPresenter.getCart(UserInfoSaver.getToken(), 204);
+        mPresenter.getCart(UserInfoSaver.getToken(), Constant.PAPER_BILL);
         updateBottom();
         Intent intent = new Intent(FindBillActivity.RERESH_ACTION);
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
@@ -482,6 +483,6 @@ public class PaperBillFragment extends RxWorkFragment<CartPresenter> implements 
 
     @Override
     public void onRefresh() {
-        mPresenter.getCart(UserInfoSaver.getToken(),204);
+        mPresenter.getCart(UserInfoSaver.getToken(),Constant.PAPER_BILL);
     }
 }
