@@ -109,9 +109,9 @@ public class ApplyInvoiceActivity extends BaseEasyActivity implements ApplyInvoi
         // This assumes the launching Intent always carries extras. If "invoiceType" is missing,
         // the type label keeps its layout text.
         invoiceType = getIntent().getExtras().getInt("invoiceType", 0);
-        if (invoiceType == 200)
+        if (invoiceType == Constant.ELEC_INVOICE)
             tvInvoiceType.setText("电子增值税普通发票");
-        else if (invoiceType == 201)
+        else if (invoiceType == Constant.PAPER_INVOICE)
             tvInvoiceType.setText("纸质增值税普通发票");
 
         isSupply = getIntent().getExtras().getBoolean("isSupply");
@@ -167,7 +167,7 @@ public class ApplyInvoiceActivity extends BaseEasyActivity implements ApplyInvoi
      * displayed text as well.
      */
     private void showInvoiceType(InvoiceBean invoiceBean) {
-        if (invoiceType == 200) {
+        if (invoiceType == Constant.ELEC_INVOICE) {
             llPaperInvoice.setVisibility(View.GONE);
             llElecInvoice.setVisibility(View.VISIBLE);
             if (invoiceBean.getInvoiceAddress() != null) {
@@ -189,7 +189,7 @@ public class ApplyInvoiceActivity extends BaseEasyActivity implements ApplyInvoi
                 llNoEmail.setVisibility(View.VISIBLE);
                 ivEditElec.setVisibility(View.GONE);
             }
-        } else if (invoiceType == 201) {
+        } else if (invoiceType == Constant.PAPER_INVOICE) {
             llPaperInvoice.setVisibility(View.VISIBLE);
             llElecInvoice.setVisibility(View.GONE);
             if (invoiceBean.getInvoiceAddress() != null) {
@@ -293,7 +293,7 @@ public class ApplyInvoiceActivity extends BaseEasyActivity implements ApplyInvoi
         } else if (mInvoiceAddressBean == null) {
             showToast("请先添加发票地址");
             return;
-        } else if (!(invoiceType == 200 && !TextUtils.isEmpty(tvReceiveEmail.getText())) && !(invoiceType == 201 && !TextUtils.isEmpty(tvAddress.getText()))) {
+        } else if (!(invoiceType == Constant.ELEC_INVOICE && !TextUtils.isEmpty(tvReceiveEmail.getText())) && !(invoiceType == Constant.PAPER_INVOICE && !TextUtils.isEmpty(tvAddress.getText()))) {
             showToast("请先添加发票地址");
             return;
         }
@@ -301,7 +301,7 @@ public class ApplyInvoiceActivity extends BaseEasyActivity implements ApplyInvoi
             progressDialog.show();
             // The request encodes the type as "1" for paper (201) and "2" for electronic (200),
             // not as the 200/201 values used on this screen.
-            mPresenter.bukaiInvoice(UserInfoSaver.getUserId(), pid, invoiceName, etNumber.getText().toString().trim(), invoiceType == 201 ? "1" : "2");
+            mPresenter.bukaiInvoice(UserInfoSaver.getUserId(), pid, invoiceName, etNumber.getText().toString().trim(), invoiceType == Constant.PAPER_INVOICE ? "1" : "2");
 
         } else {
             // Without a supplementary invoice, nothing is sent. The caller receives the title, the
@@ -332,7 +332,7 @@ public class ApplyInvoiceActivity extends BaseEasyActivity implements ApplyInvoi
             public void onClick(View view) {
                 dialog.dismiss();
                 // The type must be assigned before showInvoiceType(), which branches on it.
-                invoiceType = 200;
+                invoiceType = Constant.ELEC_INVOICE;
                 tvInvoiceType.setText("电子增值税普通发票");
                 if (mInvoiceBean != null)
                     showInvoiceType(mInvoiceBean);
@@ -345,7 +345,7 @@ public class ApplyInvoiceActivity extends BaseEasyActivity implements ApplyInvoi
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                invoiceType = 201;
+                invoiceType = Constant.PAPER_INVOICE;
                 tvInvoiceType.setText("纸质增值税普通发票");
                 if (mInvoiceBean != null)
                     showInvoiceType(mInvoiceBean);

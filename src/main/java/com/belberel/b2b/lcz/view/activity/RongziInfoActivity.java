@@ -30,6 +30,7 @@ import com.belberel.b2b.lcz.base.BaseTitleActivity;
 import com.belberel.b2b.lcz.model.InvoiceInfoBean;
 import com.belberel.b2b.lcz.model.OrderDetailBean;
 import com.belberel.b2b.lcz.presenter.UIShowPresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
 import com.belberel.b2b.lcz.view.view_inter.UIShowView;
 
@@ -193,7 +194,7 @@ public class RongziInfoActivity extends BaseTitleActivity implements UIShowView 
                 bundle.putString("pid", pid);
                 // The request sends 200 for electronic and 201 for paper. These are different
                 // codes from the "1"/"2" invoice types read back in updateUI.
-                bundle.putInt("invoiceType", 200);
+                bundle.putInt("invoiceType", Constant.ELEC_INVOICE);
                 openActivityResult(ApplyInvoiceActivity.class, bundle);
             }
         });
@@ -205,7 +206,7 @@ public class RongziInfoActivity extends BaseTitleActivity implements UIShowView 
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isSupply", true);
                 bundle.putString("pid", pid);
-                bundle.putInt("invoiceType", 201);
+                bundle.putInt("invoiceType", Constant.PAPER_INVOICE);
                 openActivityResult(ApplyInvoiceActivity.class, bundle);
             }
         });
