@@ -28,6 +28,7 @@ import com.belberel.b2b.lcz.model.UploadResultBean;
 import com.belberel.b2b.lcz.rxjava.base.RxWorkFragment;
 import com.belberel.b2b.lcz.rxjava.presenter.OrderPayPresenter;
 import com.belberel.b2b.lcz.rxjava.view.BalanceOrderPayView;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.DateUtils;
 import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
@@ -312,7 +313,7 @@ public class OfflinePayFragment extends RxWorkFragment<OrderPayPresenter> implem
                     public void run() throws Exception {
                         if (isCounting) {
                             showToast("订单已超时");
-                            showPayStatus(1002);
+                            showPayStatus(Constant.ORDER_OVERTIME);
                         }
                         EventBus.getDefault().post(new SearchOrderActivity.RefreshEvent());
                     }

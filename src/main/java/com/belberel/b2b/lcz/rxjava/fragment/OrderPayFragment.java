@@ -308,7 +308,7 @@ public class OrderPayFragment extends RxEasyFragment<OrderPayPresenter> implemen
                             PayStatusFragment fragment = new PayStatusFragment();
                             Bundle bundle = new Bundle();
                             bundle.putInt("orderId", orderId);
-                            bundle.putInt("type", 1002);
+                            bundle.putInt("type", Constant.ORDER_OVERTIME);
                             fragment.setArguments(bundle);
                             transaction.replace(android.R.id.content, fragment);
                             transaction.commit();

@@ -16,6 +16,7 @@ import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseEasyFragment;
 import com.belberel.b2b.lcz.rxjava.activity.ElecOrderInfoActivity;
 import com.belberel.b2b.lcz.utils.CommonUtil;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.view.activity.Main2Activity;
 
 /**
@@ -57,7 +58,7 @@ public class PayStatusFragment extends BaseEasyFragment {
         centreViewText.setText("付款结果");
         type = getArguments().getInt("type");
         // Types 1001 and 1002 both mean the order timed out and was cancelled.
-        if (type == 1001 || type == 1002) {
+        if (type == 1001 || type == Constant.ORDER_OVERTIME) {
             ivIcon.setImageResource(R.drawable.certifying);
             tvTitle.setText("订单已取消");
             tvContent.setText("未在规定时间内完成付款，订单已超时取消，\n下次请及时完成付款。");
