@@ -9,6 +9,7 @@ import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.GsonUtils;
 import com.belberel.b2b.lcz.utils.JsonParseUtil;
 import com.belberel.b2b.lcz.view.view_inter.BillFinanView;
@@ -72,10 +73,10 @@ public class BillFinancialPresenter {
                         BillFinancialBean bean = GsonUtils.get().toObject(json.substring(1, json.length() - 1), BillFinancialBean.class);
                         // Request codes other than 200 or 201 are ignored without feedback.
                         switch (requestCode) {
-                            case 200:
+                            case Constant.REFRESH:
                                 mView.refresh(bean);
                                 break;
-                            case 201:
+                            case Constant.MORE:
                                 mView.load(bean);
                                 break;
                         }
@@ -115,10 +116,10 @@ public class BillFinancialPresenter {
                         // A null data object on success produces no view call at all.
                         if (bean != null) {
                             switch (requestCode) {
-                                case 200:
+                                case Constant.REFRESH:
                                     mView.refresh(bean);
                                     break;
-                                case 201:
+                                case Constant.MORE:
                                     mView.load(bean);
                                     break;
                             }

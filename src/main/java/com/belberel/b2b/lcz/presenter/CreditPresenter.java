@@ -7,6 +7,7 @@ import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.GsonUtils;
 import com.belberel.b2b.lcz.view.view_inter.UIListMoreView;
 
@@ -66,10 +67,10 @@ public class CreditPresenter {
                 if (!TextUtils.isEmpty(callBack.getBodyData())) {
                     CreditBean creditBean = GsonUtils.get().toObject(callBack.getBodyData(), CreditBean.class);
                     switch (requestCode) {
-                        case 200:
+                        case Constant.REFRESH:
                             mView.refresh(creditBean.getIgIntegralDetailResponses());
                             break;
-                        case 201:
+                        case Constant.MORE:
                             mView.load(creditBean.getIgIntegralDetailResponses());
                             break;
                     }

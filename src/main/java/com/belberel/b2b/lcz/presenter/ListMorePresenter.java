@@ -17,6 +17,7 @@ import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpMicroServiceImpl;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.GsonUtils;
 import com.belberel.b2b.lcz.utils.JsonParseUtil;
 import com.belberel.b2b.lcz.view.view_inter.UIListView;
@@ -71,11 +72,11 @@ public class ListMorePresenter {
                 }
                 // 200 = refresh, 201 = load more
                 switch (requestCode) {
-                    case 200:
+                    case Constant.REFRESH:
                         mView.refresh(cashDetailBean.getData().getList().getContent());
                 }
                 switch (requestCode) {
-                    case 201:
+                    case Constant.MORE:
                         mView.load(cashDetailBean.getData().getList().getContent());
                 }
             }
@@ -108,10 +109,10 @@ public class ListMorePresenter {
                 if (cashFlowHistoryBean != null) {
                     List<CashFlowHistoryBean.ContentBean> contentBeen = cashFlowHistoryBean.getContent();
                     switch (requestCode) {
-                        case 200:
+                        case Constant.REFRESH:
                             mView.refresh(contentBeen);
                             break;
-                        case 201:
+                        case Constant.MORE:
                             mView.load(contentBeen);
                             break;
                     }

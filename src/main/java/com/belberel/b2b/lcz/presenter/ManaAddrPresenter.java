@@ -8,6 +8,7 @@ import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.JsonParseUtil;
 import com.belberel.b2b.lcz.view.view_inter.ManaAddrView;
 
@@ -68,10 +69,10 @@ public class ManaAddrPresenter {
                         if(addrList != null){
                             // 200 = refresh, 201 = load more
                             switch (requestCode){
-                                case 200:
+                                case Constant.REFRESH:
                                     mView.refresh(addrList);
                                     break;
-                                case 201:
+                                case Constant.MORE:
                                     mView.load(addrList);
                                     break;
                             }

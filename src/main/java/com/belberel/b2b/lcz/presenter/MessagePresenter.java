@@ -9,6 +9,7 @@ import com.belberel.b2b.lcz.service.HttpCode;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.GsonUtils;
 import com.belberel.b2b.lcz.view.view_inter.MessageView;
 
@@ -43,10 +44,10 @@ public class MessagePresenter {
                     MsgBean result = GsonUtils.get().toObject(resultBean.getBodyData(), MsgBean.class);
                     // 200: refresh, 201: load more
                     switch (requestCode) {
-                        case 200:
+                        case Constant.REFRESH:
                             mView.refresh(result.getMsgList());
                             break;
-                        case 201:
+                        case Constant.MORE:
                             mView.load(result.getMsgList());
                             break;
                     }

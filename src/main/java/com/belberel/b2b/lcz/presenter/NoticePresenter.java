@@ -8,6 +8,7 @@ import com.belberel.b2b.lcz.rxjava.base.BasePresenter;
 import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.view.view_inter.NoticeView;
 
 import io.reactivex.Flowable;
@@ -39,10 +40,10 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                     public void onNext(NoticeBean result) {
                         // 200: refresh, 201: load more
                         switch (requestCode) {
-                            case 200:
+                            case Constant.REFRESH:
                                 mView.refresh(result.getContent());
                                 break;
-                            case 201:
+                            case Constant.MORE:
                                 mView.load(result.getContent());
                                 break;
                         }

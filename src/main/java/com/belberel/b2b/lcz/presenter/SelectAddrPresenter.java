@@ -9,6 +9,7 @@ import com.belberel.b2b.lcz.model.HttpResultBean;
 import com.belberel.b2b.lcz.service.HttpResultCallback;
 import com.belberel.b2b.lcz.service.HttpService;
 import com.belberel.b2b.lcz.service.impl.HttpServiceImpl;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.JsonParseUtil;
 import com.belberel.b2b.lcz.view.view_inter.SelectAddrView;
 
@@ -61,10 +62,10 @@ public class SelectAddrPresenter {
                             }.getType());
 
                     switch (requestCode){
-                        case 200:
+                        case Constant.REFRESH:
                             mView.refresh(mList);
                             break;
-                        case 201:
+                        case Constant.MORE:
                             mView.load(mList);
                             break;
                     }

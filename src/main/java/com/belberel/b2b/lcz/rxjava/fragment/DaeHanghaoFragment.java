@@ -27,6 +27,7 @@ import com.belberel.b2b.lcz.model.DaeHanghaoBean;
 import com.belberel.b2b.lcz.rxjava.base.RxEasyFragment;
 import com.belberel.b2b.lcz.rxjava.presenter.ListPresenter;
 import com.belberel.b2b.lcz.rxjava.view.ListDataView;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.view.activity.BankDetailActivity;
 import com.belberel.b2b.lcz.widget.recyclerload.HaoRecyclerView;
 import com.belberel.b2b.lcz.widget.recyclerload.OnLoadMoreListener;
@@ -111,7 +112,7 @@ public class DaeHanghaoFragment extends RxEasyFragment<ListPresenter> implements
 				} else {
 					page = 1;
 					String number = etCard.getText().toString().replaceAll(" ", "");
-					mPresenter.getBankByName(number, String.valueOf(page), String.valueOf(perPage), 200);
+					mPresenter.getBankByName(number, String.valueOf(page), String.valueOf(perPage), Constant.REFRESH);
 					hideKeyboard();
 				}
 				break;
@@ -132,7 +133,7 @@ public class DaeHanghaoFragment extends RxEasyFragment<ListPresenter> implements
 			} else {
 				page = 1;
 				String number = etCard.getText().toString().replaceAll(" ", "");
-				mPresenter.getBankByName(number, String.valueOf(page), String.valueOf(perPage), 200);
+				mPresenter.getBankByName(number, String.valueOf(page), String.valueOf(perPage), Constant.REFRESH);
 				hideKeyboard();
 			}
 		}
@@ -171,7 +172,7 @@ public class DaeHanghaoFragment extends RxEasyFragment<ListPresenter> implements
 	public void onRefresh() {
 		page = 1;
 		String number = etCard.getText().toString().replaceAll(" ", "");
-		mPresenter.getBankByName(number, String.valueOf(page), String.valueOf(perPage), 200);
+		mPresenter.getBankByName(number, String.valueOf(page), String.valueOf(perPage), Constant.REFRESH);
 
 		rvContent.setCanloadMore(false);
 	}
@@ -180,7 +181,7 @@ public class DaeHanghaoFragment extends RxEasyFragment<ListPresenter> implements
 	public void onLoadMore() {
 		page++;
 		String number = etCard.getText().toString().replaceAll(" ", "");
-		mPresenter.getBankByName(number, String.valueOf(page), String.valueOf(perPage), 201);
+		mPresenter.getBankByName(number, String.valueOf(page), String.valueOf(perPage), Constant.MORE);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.belberel.b2b.lcz.rxjava.base.CommonSubscriber;
 import com.belberel.b2b.lcz.rxjava.net.HttpApi;
 import com.belberel.b2b.lcz.rxjava.net.RequestManager;
 import com.belberel.b2b.lcz.rxjava.view.ListDataView;
+import com.belberel.b2b.lcz.utils.Constant;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -53,9 +54,9 @@ public class ListPresenter extends BasePresenter<ListDataView> {
                     public void onNext(List<DaeHanghaoBean.ContentBean> contentBeans) {
                         // 200 means replace the list and 201 means append a page. Any other code
                         // drops the result without telling the view.
-                        if (requestCode == 200) {
+                        if (requestCode == Constant.REFRESH) {
                             mView.refresh(contentBeans);
-                        } else if (requestCode == 201) {
+                        } else if (requestCode == Constant.MORE) {
                             mView.load(contentBeans);
                         }
                     }

@@ -23,6 +23,7 @@ import com.belberel.b2b.lcz.adapter.OrderSortListAdapter;
 import com.belberel.b2b.lcz.base.BaseTitleActivity;
 import com.belberel.b2b.lcz.model.ConditionBean;
 import com.belberel.b2b.lcz.presenter.ListMorePresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.DateUtils;
 import com.belberel.b2b.lcz.view.view_inter.UIListView;
 import com.belberel.b2b.lcz.widget.pickerview.TimePickerView;
@@ -176,7 +177,7 @@ public class CashDetailActivity extends BaseTitleActivity implements UIListView,
         page = 1;
         // The first load uses code 200 like a refresh, so the result goes to refresh() and
         // replaces the list.
-        mPresenter.getCashDetail(page, status, time, 200);
+        mPresenter.getCashDetail(page, status, time, Constant.REFRESH);
     }
 
     private void addHeaderView() {
@@ -346,7 +347,7 @@ public class CashDetailActivity extends BaseTitleActivity implements UIListView,
             public void run() {
                 page = 1;
                 // Code 200 marks a refresh, so the reply goes to refresh() and replaces the data.
-                mPresenter.getCashDetail(page, status, time, 200);
+                mPresenter.getCashDetail(page, status, time, Constant.REFRESH);
             }
         }, 1000L);
     }
@@ -359,7 +360,7 @@ public class CashDetailActivity extends BaseTitleActivity implements UIListView,
                 // page is raised only once the next page arrives in load(), so a failed request
                 // asks for the same page again.
                 // Code 201 marks a page load, so the reply goes to load() and is appended.
-                mPresenter.getCashDetail(page + 1, status, time, 201);
+                mPresenter.getCashDetail(page + 1, status, time, Constant.MORE);
             }
         }, 1000L);
     }

@@ -18,6 +18,7 @@ import com.belberel.b2b.lcz.adapter.CashFlowHistoryAdapter;
 import com.belberel.b2b.lcz.base.BaseTitleActivity;
 import com.belberel.b2b.lcz.model.CashFlowHistoryBean;
 import com.belberel.b2b.lcz.presenter.ListMorePresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.view.view_inter.UIListView;
 import com.belberel.b2b.lcz.widget.pickerview.OptionsPickerView;
 import com.belberel.b2b.lcz.widget.pickerview.view.PickerListener;
@@ -108,7 +109,7 @@ public class CashFlowHistoryActivity extends BaseTitleActivity implements UIList
         // The first page is requested directly here, so the pull-to-refresh path is not needed for
         // the initial load.
         page = 1;
-        mPresenter.getCashFlowHistory(page, 200);
+        mPresenter.getCashFlowHistory(page, Constant.REFRESH);
     }
 
     /**
@@ -269,7 +270,7 @@ public class CashFlowHistoryActivity extends BaseTitleActivity implements UIList
             @Override
             public void run() {
                 page = 1;
-                mPresenter.getCashFlowHistory(page, 200);
+                mPresenter.getCashFlowHistory(page, Constant.REFRESH);
                 rvCash.refreshComplete();//加载完成
 
             }
@@ -282,7 +283,7 @@ public class CashFlowHistoryActivity extends BaseTitleActivity implements UIList
     public void onLoadMore() {
         // page is advanced only when the next page arrives in load, so a failed request asks for
         // the same page number on the next load.
-        mPresenter.getCashFlowHistory(page + 1, 201);
+        mPresenter.getCashFlowHistory(page + 1, Constant.MORE);
     }
 
     @Override

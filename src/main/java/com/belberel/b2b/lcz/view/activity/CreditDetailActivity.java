@@ -17,6 +17,7 @@ import com.belberel.b2b.lcz.adapter.CreditAdapter;
 import com.belberel.b2b.lcz.base.BaseTitleActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.presenter.CreditPresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.view.view_inter.UIListMoreView;
 import com.belberel.b2b.lcz.widget.recyclerload.HaoRecyclerView;
 import com.belberel.b2b.lcz.widget.recyclerload.OnLoadMoreListener;
@@ -85,7 +86,7 @@ public class CreditDetailActivity extends BaseTitleActivity implements UIListMor
 
         page = 1;
         // 200 marks a first-page request; onLoadMore passes 201 for later pages.
-        mPresenter.getDetail(UserInfoSaver.getUserId(),UserInfoSaver.getToken(),page,200);
+        mPresenter.getDetail(UserInfoSaver.getUserId(),UserInfoSaver.getToken(),page,Constant.REFRESH);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class CreditDetailActivity extends BaseTitleActivity implements UIListMor
      */
     @Override
     protected void retryClick() {
-        mPresenter.getDetail(UserInfoSaver.getUserId(),UserInfoSaver.getToken(),page,200);
+        mPresenter.getDetail(UserInfoSaver.getUserId(),UserInfoSaver.getToken(),page,Constant.REFRESH);
     }
 
     @Override
@@ -172,7 +173,7 @@ public class CreditDetailActivity extends BaseTitleActivity implements UIListMor
             @Override
             public void run() {
                 page = 1;
-                mPresenter.getDetail(UserInfoSaver.getUserId(),UserInfoSaver.getToken(),page,200);
+                mPresenter.getDetail(UserInfoSaver.getUserId(),UserInfoSaver.getToken(),page,Constant.REFRESH);
                 // The refresh indicators stop right after the request is issued, before its result
                 // arrives.
                 rvCredit.refreshComplete();
@@ -190,7 +191,7 @@ public class CreditDetailActivity extends BaseTitleActivity implements UIListMor
             @Override
             public void run() {
                 // Pre-increment: from page 1 this requests page 2.
-                mPresenter.getDetail(UserInfoSaver.getUserId(),UserInfoSaver.getToken(),++page,201);
+                mPresenter.getDetail(UserInfoSaver.getUserId(),UserInfoSaver.getToken(),++page,Constant.MORE);
             }
         }, 1000);
     }

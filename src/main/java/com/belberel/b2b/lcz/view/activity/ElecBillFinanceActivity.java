@@ -25,6 +25,7 @@ import com.belberel.b2b.lcz.adapter.ElecBillFinanceAdapter;
 import com.belberel.b2b.lcz.base.BaseTitleActivity;
 import com.belberel.b2b.lcz.model.ElecFinanceBean;
 import com.belberel.b2b.lcz.presenter.BillFinancialPresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
 import com.belberel.b2b.lcz.utils.ScreenUtil;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
@@ -85,7 +86,7 @@ public class ElecBillFinanceActivity extends BaseTitleActivity implements BillFi
     protected void retryClick() {
         // Retries as a first-page load, so the list starts again from page 1.
         page = 1;
-        mPresenter.selectElecBill(bankType, expireTime, status, page, perPage, init, 200);
+        mPresenter.selectElecBill(bankType, expireTime, status, page, perPage, init, Constant.REFRESH);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class ElecBillFinanceActivity extends BaseTitleActivity implements BillFi
         rvBillFinancial.setAdapter(mAdapter);
         // Request code 200 marks a first-page load, answered through refresh(); 201 marks
         // load-more, answered through load().
-        mPresenter.selectElecBill(bankType, expireTime, status, page, perPage, init, 200);
+        mPresenter.selectElecBill(bankType, expireTime, status, page, perPage, init, Constant.REFRESH);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -152,13 +153,13 @@ public class ElecBillFinanceActivity extends BaseTitleActivity implements BillFi
         // the reset.
         rvBillFinancial.setCanloadMore(false);
         page = 1;
-        mPresenter.selectElecBill(bankType, expireTime, status, page, perPage, init, 200);
+        mPresenter.selectElecBill(bankType, expireTime, status, page, perPage, init, Constant.REFRESH);
     }
 
     @Override
     public void onLoadMore() {
         // The next page is requested here; page itself advances only once that page arrives.
-        mPresenter.selectElecBill(bankType, expireTime, status, page + 1, perPage, init, 201);
+        mPresenter.selectElecBill(bankType, expireTime, status, page + 1, perPage, init, Constant.MORE);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ManageAddressActivity extends BaseTitleActivity implements ManaAddr
     // request codes passed to the presenter: 200 for a refresh, 201 for loading more
     @Override
     protected void retryClick() {
-        mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), page + "", 200);
+        mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), page + "", Constant.REFRESH);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ManageAddressActivity extends BaseTitleActivity implements ManaAddr
     public void onRefresh() {
         rvManageAddress.setCanloadMore(false);
         page = 1;
-        mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), page + "", 200);
+        mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), page + "", Constant.REFRESH);
         rvManageAddress.refreshComplete();
         swr.setRefreshing(false);
     }
@@ -187,7 +187,7 @@ public class ManageAddressActivity extends BaseTitleActivity implements ManaAddr
             public void run() {
                 // page goes up only once the next page arrives in load, so a failed page is
                 // asked for again.
-                mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), (page + 1) + "", 201);
+                mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), (page + 1) + "", Constant.MORE);
             }
         }, 1000);
     }

@@ -21,6 +21,7 @@ import com.belberel.b2b.lcz.adapter.PaperBillFinanceAdapter;
 import com.belberel.b2b.lcz.base.BaseTitleActivity;
 import com.belberel.b2b.lcz.model.BillFinancialBean;
 import com.belberel.b2b.lcz.presenter.BillFinancialPresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.PreciseComputeUtil;
 import com.belberel.b2b.lcz.view.view_inter.BillFinanView;
 import com.belberel.b2b.lcz.widget.recyclerload.HaoRecyclerView;
@@ -86,7 +87,7 @@ public class PaperBillFinancialActivity extends BaseTitleActivity implements Bil
     protected void retryClick() {
         // Retries with the current filters and page; 200 is the same tag the first load and
         // refresh use.
-        mPresenter.selectPaperBill(amount, bankType, startDate, orderStatus, page + "", "5", 200);
+        mPresenter.selectPaperBill(amount, bankType, startDate, orderStatus, page + "", "5", Constant.REFRESH);
     }
 
     @Override
@@ -109,7 +110,7 @@ public class PaperBillFinancialActivity extends BaseTitleActivity implements Bil
         rvBillFinancial.setAdapter(mAdapter);
         // First page of 5 items with empty filters; 200 routes the answer to refresh, while 201 in
         // onLoadMore routes it to load.
-        mPresenter.selectPaperBill(amount, bankType, startDate, orderStatus, page + "", "5", 200);
+        mPresenter.selectPaperBill(amount, bankType, startDate, orderStatus, page + "", "5", Constant.REFRESH);
         // pull-to-refresh only while the app bar is fully expanded
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -226,7 +227,7 @@ public class PaperBillFinancialActivity extends BaseTitleActivity implements Bil
         // Load more is turned off while page 1 is requested again.
         rvBillFinancial.setCanloadMore(false);
         page = 1;
-        mPresenter.selectPaperBill(amount, bankType, startDate, orderStatus, page + "", "5", 200);
+        mPresenter.selectPaperBill(amount, bankType, startDate, orderStatus, page + "", "5", Constant.REFRESH);
         // The spinner is stopped right after the request is sent, not when its answer arrives.
         swr.setRefreshing(false);
         rvBillFinancial.refreshComplete();
@@ -234,7 +235,7 @@ public class PaperBillFinancialActivity extends BaseTitleActivity implements Bil
 
     @Override
     public void onLoadMore() {
-        mPresenter.selectPaperBill(amount, bankType, startDate, orderStatus, (page + 1) + "", "5", 201);
+        mPresenter.selectPaperBill(amount, bankType, startDate, orderStatus, (page + 1) + "", "5", Constant.MORE);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.belberel.b2b.lcz.base.BaseTitleActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.AddressBean;
 import com.belberel.b2b.lcz.presenter.SelectAddrPresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.view.view_inter.SelectAddrView;
 import com.belberel.b2b.lcz.widget.recyclerload.HaoRecyclerView;
 import com.belberel.b2b.lcz.widget.recyclerload.OnLoadMoreListener;
@@ -148,7 +149,7 @@ public class SelectAddressActivity extends BaseTitleActivity implements SelectAd
             public void run() {
                 page = 1;
                 // 200 marks a first-page request; onLoadMore uses 201 for appended pages.
-                mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), page + "", 200);
+                mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), page + "", Constant.REFRESH);
                 rvSelectAddress.refreshComplete();
                 swr.setRefreshing(false);
             }
@@ -163,7 +164,7 @@ public class SelectAddressActivity extends BaseTitleActivity implements SelectAd
                 // The page advances before the request and is rolled back in errorConnect if it
                 // fails, so a failed page is requested again.
                 page++;
-                mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), page + "", 201);
+                mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), page + "", Constant.MORE);
             }
         }, 1000);
     }

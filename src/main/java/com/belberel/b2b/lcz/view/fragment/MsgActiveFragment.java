@@ -18,6 +18,7 @@ import com.belberel.b2b.lcz.model.MsgBean;
 import com.belberel.b2b.lcz.model.NoticeBean;
 import com.belberel.b2b.lcz.presenter.MessagePresenter;
 import com.belberel.b2b.lcz.presenter.NoticePresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.view.activity.MsgDetailActivity;
 import com.belberel.b2b.lcz.view.activity.MsgListActivity;
 import com.belberel.b2b.lcz.view.view_inter.MessageView;
@@ -138,9 +139,9 @@ public class MsgActiveFragment extends BaseWorkFragment implements MessageView
         pageNum = 1;
         loadingMore = false;
         if (status.equals("0")) {
-            mPresenter.getMessage(pageNum, status, 200);
+            mPresenter.getMessage(pageNum, status, Constant.REFRESH);
         } else {
-            mNoticePresenter.getNotice(pageNum, 200);
+            mNoticePresenter.getNotice(pageNum, Constant.REFRESH);
         }
 
     }
@@ -208,9 +209,9 @@ public class MsgActiveFragment extends BaseWorkFragment implements MessageView
         pageNum = 1;
         loadingMore = false;
         if (status.equals("0")) {
-            mPresenter.getMessage(pageNum, status, 200);
+            mPresenter.getMessage(pageNum, status, Constant.REFRESH);
         } else {
-            mNoticePresenter.getNotice(pageNum, 200);
+            mNoticePresenter.getNotice(pageNum, Constant.REFRESH);
         }
         rvMsg.refreshComplete();
         swr.setRefreshing(false);
@@ -223,9 +224,9 @@ public class MsgActiveFragment extends BaseWorkFragment implements MessageView
         pageNum++;
         loadingMore = true;
         if (status.equals("0")) {
-            mPresenter.getMessage(pageNum, status, 201);
+            mPresenter.getMessage(pageNum, status, Constant.MORE);
         } else {
-            mNoticePresenter.getNotice(pageNum, 201);
+            mNoticePresenter.getNotice(pageNum, Constant.MORE);
         }
     }
 
