@@ -16,6 +16,7 @@ import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.utils.CommonUtil;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.DialogUtil;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 
@@ -70,7 +71,7 @@ public class CertifyTipDialogActivity extends BaseEasyActivity {
             case R.id.tv_certify:
                 // A stored certify status of 2 sends the user to the third certification step; any
                 // other value, including the default 0, starts again from the first step.
-                int status = SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "status", 0);
+                int status = SharedPrefsUtil.getValue(Constant.CERT + UserInfoSaver.getUserId(), "status", 0);
                 if (status == 2) {
                     openActivity(CorpCertThirdActivity.class);
                 } else {

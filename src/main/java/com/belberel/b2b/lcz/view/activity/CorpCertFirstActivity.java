@@ -26,6 +26,7 @@ import com.belberel.b2b.lcz.model.BankBean;
 import com.belberel.b2b.lcz.model.ProvinceBean;
 import com.belberel.b2b.lcz.presenter.CorpCertPresenter;
 import com.belberel.b2b.lcz.utils.BitmapUtils;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.utils.StringUtils;
 import com.belberel.b2b.lcz.view.view_inter.CorpCertView;
@@ -355,7 +356,7 @@ public class CorpCertFirstActivity extends BaseEasyActivity implements CorpCertV
      * Stores the inputs where CorpCertSecondActivity reads them and opens it.
      */
     private void saveAndNext() {
-        String file = "certify_" + UserInfoSaver.getUserId();
+        String file = Constant.CERT + UserInfoSaver.getUserId();
         SharedPrefsUtil.putValue(file, "linkmanName", etLinkmanName.getText().toString().trim());
         SharedPrefsUtil.putValue(file, "linkmanEmail", etLinkmanEmail.getText().toString().trim());
         SharedPrefsUtil.putValue(file, "certifyImg", certifyImg);

@@ -21,6 +21,7 @@ import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.presenter.CorpCertPresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.view.view_inter.CorpCertView;
 
@@ -126,16 +127,16 @@ public class CorpCertSecondActivity extends BaseEasyActivity implements CorpCert
         // Every value is read from the file "certify_" plus the user id, so the earlier step must
         // have stored them for the same user; missing keys become empty strings and are sent as
         // such.
-        String linkmanName = SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "linkmanName", "");
-        String linkmanEmail = SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "linkmanEmail", "");
-        String certifyImg = SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "certifyImg", "");
-        String accountName = SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "accountName", "");
-        String areaId = SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "areaId", "");
-        String bankId = SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "bankId", "");
-        String subBankId = SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "subBankId", "");
-        String accountNumber = SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "accountNumber", "");
-        String manager = SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "manager", "");
-        String inviteCode = SharedPrefsUtil.getValue("certify_" + UserInfoSaver.getUserId(), "inviteCode", "");
+        String linkmanName = SharedPrefsUtil.getValue(Constant.CERT + UserInfoSaver.getUserId(), "linkmanName", "");
+        String linkmanEmail = SharedPrefsUtil.getValue(Constant.CERT + UserInfoSaver.getUserId(), "linkmanEmail", "");
+        String certifyImg = SharedPrefsUtil.getValue(Constant.CERT + UserInfoSaver.getUserId(), "certifyImg", "");
+        String accountName = SharedPrefsUtil.getValue(Constant.CERT + UserInfoSaver.getUserId(), "accountName", "");
+        String areaId = SharedPrefsUtil.getValue(Constant.CERT + UserInfoSaver.getUserId(), "areaId", "");
+        String bankId = SharedPrefsUtil.getValue(Constant.CERT + UserInfoSaver.getUserId(), "bankId", "");
+        String subBankId = SharedPrefsUtil.getValue(Constant.CERT + UserInfoSaver.getUserId(), "subBankId", "");
+        String accountNumber = SharedPrefsUtil.getValue(Constant.CERT + UserInfoSaver.getUserId(), "accountNumber", "");
+        String manager = SharedPrefsUtil.getValue(Constant.CERT + UserInfoSaver.getUserId(), "manager", "");
+        String inviteCode = SharedPrefsUtil.getValue(Constant.CERT + UserInfoSaver.getUserId(), "inviteCode", "");
         // The confirmation text is sent as the password; it equals etTradePwd after the check
         // above.
         mPresenter.corpCommit(certifyImg, accountName, areaId, bankId, subBankId, accountNumber, etConfirmPwd.getText().toString(), manager, inviteCode, linkmanName, linkmanEmail);
@@ -190,7 +191,7 @@ public class CorpCertSecondActivity extends BaseEasyActivity implements CorpCert
         //提交成功
         showToast("认证信息提交成功");
         //记录认证状态
-        SharedPrefsUtil.putValue("certify_" + UserInfoSaver.getUserId(), "status", 2);
+        SharedPrefsUtil.putValue(Constant.CERT + UserInfoSaver.getUserId(), "status", 2);
         //关闭之前所有界面
         MainApplication.getInstance().exitOther();
         // The status is written before the earlier screens are closed and the final screen is
