@@ -20,6 +20,7 @@ import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.model.LoginUserBean;
 import com.belberel.b2b.lcz.presenter.BackPresenter;
 import com.belberel.b2b.lcz.service.HttpCode;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.StringUtils;
 import com.belberel.b2b.lcz.view.view_inter.BackViewInter;
 
@@ -130,7 +131,7 @@ public class BackPasswordActivity extends BaseEasyActivity implements BackViewIn
             return;
         }
         if (StringUtils.isMobile(inputPhone.getText().toString())) {
-            mPresenter.getVerifyImgCode(inputPhone.getText().toString().trim(), "5");
+            mPresenter.getVerifyImgCode(inputPhone.getText().toString().trim(), Constant.VERIFY_FIND_LOGIN);
         }
     }
 
@@ -155,7 +156,7 @@ public class BackPasswordActivity extends BaseEasyActivity implements BackViewIn
             case R.id.iv_verify_img:
                 // Unlike onFocusChange, this fetches the image without checking the phone number
                 // first.
-                mPresenter.getVerifyImgCode(inputPhone.getText().toString().trim(), "5");
+                mPresenter.getVerifyImgCode(inputPhone.getText().toString().trim(), Constant.VERIFY_FIND_LOGIN);
                 break;
             case R.id.iv_back_left:
                 finish();
@@ -230,7 +231,7 @@ public class BackPasswordActivity extends BaseEasyActivity implements BackViewIn
         // Status "1" means the user exists; only then is the SMS code requested, sending the typed
         // image code with it.
         if (data.getStatus().equals("1")) {
-            mPresenter.requestCode(inputtext, "5", etVerifyImg.getText().toString());
+            mPresenter.requestCode(inputtext, Constant.VERIFY_FIND_LOGIN, etVerifyImg.getText().toString());
         } else {
             showToast("该用户不存在");
         }

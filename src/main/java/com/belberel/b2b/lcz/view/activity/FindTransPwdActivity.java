@@ -19,6 +19,7 @@ import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.presenter.FindTransPresenter;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.StringUtils;
 import com.belberel.b2b.lcz.view.view_inter.FindTransView;
 
@@ -117,14 +118,14 @@ public class FindTransPwdActivity extends BaseEasyActivity implements FindTransV
             case R.id.tv_get_code:
                 // The image code typed by the user is sent with the SMS request; "2" is passed
                 // unchanged as the request type.
-                mPresenter.getCode(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), "2",
+                mPresenter.getCode(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), Constant.VERIFY_FIND_TRANSPWD,
                         etVerifyImg.getText().toString());
                 break;
             case R.id.tv_next:
                 findTransPwd();
                 break;
             case R.id.iv_verify_img:
-                mPresenter.getVerifyImgCode(UserInfoSaver.getUserName(), "2");
+                mPresenter.getVerifyImgCode(UserInfoSaver.getUserName(), Constant.VERIFY_FIND_TRANSPWD);
                 break;
         }
     }
@@ -192,7 +193,7 @@ public class FindTransPwdActivity extends BaseEasyActivity implements FindTransV
         }
         // The image is requested only if the displayed phone number passes StringUtils.isMobile.
         if (StringUtils.isMobile(tvPhoneNumber.getText().toString())) {
-            mPresenter.getVerifyImgCode(tvPhoneNumber.getText().toString().trim(), "2");
+            mPresenter.getVerifyImgCode(tvPhoneNumber.getText().toString().trim(), Constant.VERIFY_FIND_TRANSPWD);
         }
     }
 

@@ -221,7 +221,7 @@ public class LoginActivity extends BaseEasyActivity implements LoginView, View.O
             // Tapping the captcha image in the dialog requests a new one. This reaches onClick
             // through the listener set in createVerifyImgDialog, not through the @OnClick list.
             case R.id.iv_verify_img:
-                mPresenter.getVerifyImgCode(etFastInput.getText().toString().trim(), "0");
+                mPresenter.getVerifyImgCode(etFastInput.getText().toString().trim(), Constant.VERIFY_LOGIN);
                 break;
         }
     }
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseEasyActivity implements LoginView, View.O
                 if (!TextUtils.isEmpty(etVerifyImg.getText())) {
                     // 310 is the request type used when sending the SMS with a captcha.
                     // validationLoginName uses 300 for the first attempt without one.
-                    mPresenter.requestCode(etFastInput.getText().toString().trim(), "0", etVerifyImg.getText().toString().trim(), Constant.INPUT_ERROR);
+                    mPresenter.requestCode(etFastInput.getText().toString().trim(), Constant.VERIFY_LOGIN, etVerifyImg.getText().toString().trim(), Constant.INPUT_ERROR);
                     progressDialog.show();
                 } else {
                     showToast("请输入图形验证码");
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseEasyActivity implements LoginView, View.O
         if (bean.getStatus().equals("1")) {
             // Reads etVerifyImg, so createVerifyImgDialog must already have run. On this path the
             // field is usually empty.
-            mPresenter.requestCode(etFastInput.getText().toString().trim(), "0", etVerifyImg.getText().toString().trim(), Constant.ACCOUNT_ERROR);
+            mPresenter.requestCode(etFastInput.getText().toString().trim(), Constant.VERIFY_LOGIN, etVerifyImg.getText().toString().trim(), Constant.ACCOUNT_ERROR);
             progressDialog.show();
         } else {
             showToast("该用户不存在");
@@ -369,7 +369,7 @@ public class LoginActivity extends BaseEasyActivity implements LoginView, View.O
         dismissDialog();
         if (mDialog != null) {
             mDialog.show();
-            mPresenter.getVerifyImgCode(etFastInput.getText().toString().trim(), "0");
+            mPresenter.getVerifyImgCode(etFastInput.getText().toString().trim(), Constant.VERIFY_LOGIN);
         }
     }
 
@@ -380,7 +380,7 @@ public class LoginActivity extends BaseEasyActivity implements LoginView, View.O
         // A wrong captcha is cleared and a new image is requested, because the old one cannot be
         // retried.
         etVerifyImg.setText("");
-        mPresenter.getVerifyImgCode(etFastInput.getText().toString().trim(), "0");
+        mPresenter.getVerifyImgCode(etFastInput.getText().toString().trim(), Constant.VERIFY_LOGIN);
     }
 
     @Override

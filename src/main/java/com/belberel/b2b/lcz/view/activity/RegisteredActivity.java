@@ -23,6 +23,7 @@ import com.belberel.b2b.lcz.html5.UserInfoSaver;
 import com.belberel.b2b.lcz.model.LoginUserBean;
 import com.belberel.b2b.lcz.presenter.RegisteredPresenter;
 import com.belberel.b2b.lcz.service.HttpCode;
+import com.belberel.b2b.lcz.utils.Constant;
 import com.belberel.b2b.lcz.utils.PropertiesUtil;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.utils.StringUtils;
@@ -157,7 +158,7 @@ public class RegisteredActivity extends BaseEasyActivity implements RegisteredVi
                 }
                 break;
             case R.id.iv_verify_img:
-                mPresenter.getVerifyImgCode(inputPhone.getText().toString().trim(), "1");
+                mPresenter.getVerifyImgCode(inputPhone.getText().toString().trim(), Constant.VERIFY_REGISTER);
                 break;
 
             case R.id.tv_contract:
@@ -268,7 +269,7 @@ public class RegisteredActivity extends BaseEasyActivity implements RegisteredVi
         // A status of "1" means the phone is already registered. Any other status goes on to
         // request the SMS code, sending the image code as typed.
         if (!loginUser.getStatus().equals("1")) {
-            mPresenter.requestCode(phone, "1", etVerifyImg.getText().toString());
+            mPresenter.requestCode(phone, Constant.VERIFY_REGISTER, etVerifyImg.getText().toString());
         } else {
             showToast("该用户已存在");
         }
@@ -322,7 +323,7 @@ public class RegisteredActivity extends BaseEasyActivity implements RegisteredVi
         if (!StringUtils.isMobile(inputPhone.getText().toString())) {
             showToast("手机号码不正确");
         } else {
-            mPresenter.getVerifyImgCode(inputPhone.getText().toString().trim(), "1");
+            mPresenter.getVerifyImgCode(inputPhone.getText().toString().trim(), Constant.VERIFY_REGISTER);
         }
     }
 
