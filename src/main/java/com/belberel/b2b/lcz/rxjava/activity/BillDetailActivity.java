@@ -269,7 +269,7 @@ public class BillDetailActivity extends RxTitleActivity<BillDetailPresenter> imp
                     openActivity(BillCardActivity.class, bundle);
                 } else if (billType == 2) {
                     //电票
-                    bundle.putString("target", "DPINFO");
+                    bundle.putString("target", Constant.DPINFO);
                     bundle.putString("billCode", billCode);
                     openActivity(HtmlActivity.class, bundle);
                 }

@@ -14,6 +14,7 @@ import com.belberel.b2b.lcz.model.ContractBean;
 import com.belberel.b2b.lcz.rxjava.base.RxWorkFragment;
 import com.belberel.b2b.lcz.rxjava.presenter.CommonShowPresenter;
 import com.belberel.b2b.lcz.rxjava.view.CommonShowView;
+import com.belberel.b2b.lcz.utils.Constant;
 
 import org.json.JSONObject;
 
@@ -48,18 +49,18 @@ public class PJHetongFragment
     // getArguments() must be non-null here; a fragment created without arguments crashes.
     param = getArguments().getString("param");
     // A missing status counts as a normal order.
-    status = getArguments().getString("status", "ORDER_NORMAL");
+    status = getArguments().getString("status", Constant.ORDER_NORMAL);
     // Orders still waiting for receipt load their contract data through a separate request
     switch (status)
     {
-    case "ORDER_WAITREC":
+    case Constant.ORDER_WAITREC:
       // An empty param skips the request, so the page stays blank and updateUI is never called.
       if (!TextUtils.isEmpty(param)) {
         mPresenter.getWaitContractInfo(param);
       }
       break;
-    case "ORDER_NORMAL":
-    case "ORDER_SUCCESS":
+    case Constant.ORDER_NORMAL:
+    case Constant.ORDER_SUCCESS:
       if (!TextUtils.isEmpty(param)) {
         mPresenter.getContractInfo(param);
       }
@@ -120,7 +121,7 @@ public class PJHetongFragment
     // Each branch fills the contract page via its getData(...) function once the page has loaded
     switch (status)
     {
-    case "ORDER_NORMAL":
+    case Constant.ORDER_NORMAL:
     {
       // Unsigned contracts get a placeholder contract number and empty date parts, so the page's
       // getData always receives seven arguments.
@@ -140,7 +141,7 @@ public class PJHetongFragment
       }
       break;
     }
-    case "ORDER_SUCCESS":
+    case Constant.ORDER_SUCCESS:
     {
       // calendar.get(1), get(2) and get(5) are YEAR, MONTH and DAY_OF_MONTH; MONTH is zero-based,
       // so a March date passes 2.
@@ -158,7 +159,7 @@ public class PJHetongFragment
       }
       break;
     }
-    case "ORDER_WAITREC":
+    case Constant.ORDER_WAITREC:
     {
       // Waiting orders take their names from the receive, pay and third-party fields instead of
       // the parties A, B and C.

@@ -252,8 +252,8 @@ public class ConfirmOrderActivity extends RxEasyActivity<AddNotCertBankAccPresen
             case R.id.tv_agree_contract:
                 Bundle bundle = new Bundle();
                 bundle.putString("param", orderId);
-                bundle.putString("status", "ORDER_NORMAL");
-                bundle.putString("target", "PJHETONG");
+                bundle.putString("status", Constant.ORDER_NORMAL);
+                bundle.putString("target", Constant.PJHETONG);
                 openActivity(HtmlActivity.class, bundle);
                 break;
         }

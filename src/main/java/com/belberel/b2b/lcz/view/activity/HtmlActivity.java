@@ -8,6 +8,7 @@ import com.belberel.b2b.lcz.R;
 import com.belberel.b2b.lcz.base.BaseEasyActivity;
 import com.belberel.b2b.lcz.rxjava.fragment.ElecInfoFragment;
 import com.belberel.b2b.lcz.rxjava.fragment.PJHetongFragment;
+import com.belberel.b2b.lcz.utils.Constant;
 
 /**
  * Hosts one of two fragments in R.id.fl_content, chosen by the "target" extra of the launching
@@ -27,17 +28,17 @@ public class HtmlActivity extends BaseEasyActivity {
         Bundle fragmentBundle = new Bundle();
         // Any "target" other than PJHETONG or DPINFO adds no fragment, yet the empty transaction
         // is still committed, so the screen stays blank.
-        if ("PJHETONG".equals(target)) {
+        if (Constant.PJHETONG.equals(target)) {
             String param = bundle.getString("param", "");
             // "status" falls back to ORDER_NORMAL when the caller omits it; "param" falls back to
             // an empty string.
-            String status = bundle.getString("status", "ORDER_NORMAL");
+            String status = bundle.getString("status", Constant.ORDER_NORMAL);
             PJHetongFragment fragment = new PJHetongFragment();
             fragmentBundle.putString("param", param);
             fragmentBundle.putString("status", status);
             fragment.setArguments(fragmentBundle);
             fragmentTransaction.replace(R.id.fl_content, fragment);
-        } else if ("DPINFO".equals(target)) {
+        } else if (Constant.DPINFO.equals(target)) {
             // The DPINFO screen is locked to landscape before its fragment is added.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             String billCode = bundle.getString("billCode", "");
