@@ -91,7 +91,7 @@ public class BargainActivity extends RxEasyActivity<BargainPresenter> implements
 	protected void initData(Bundle savedInstanceState) {
 		// Requires the launching intent to carry extras with "bargaining_code"; a missing extras
 		// bundle throws here.
-		bargainingCode = getIntent().getExtras().getString("bargaining_code");
+		bargainingCode = getIntent().getExtras().getString(Constant.BARGAIN_CODE);
 
 		mPresenter.queryBargainStatus(bargainingCode);
 	}

@@ -454,8 +454,8 @@ public class OrderPayFragment extends RxEasyFragment<OrderPayPresenter> implemen
         Bundle bundle = new Bundle();
         bundle.putInt("orderId", orderId);
         bundle.putInt("type", 1);
-        bundle.putBoolean("bargain_flag", bean.data.isBargainFlag());
-        bundle.putString("bargaining_code", bean.data.getBargainingCode());
+        bundle.putBoolean(Constant.BARGAIN_FLAG, bean.data.isBargainFlag());
+        bundle.putString(Constant.BARGAIN_CODE, bean.data.getBargainingCode());
         fragment.setArguments(bundle);
         transaction.replace(R.id.fl_content, fragment);
         transaction.commit();

@@ -65,8 +65,8 @@ public class PayResultFragment extends BaseEasyFragment {
         }
         // getBoolean yields false when "bargain_flag" is missing, so no bargain prompt is shown by
         // default.
-        Boolean bargainFlag = getArguments().getBoolean("bargain_flag");
-        bargainingCode = getArguments().getString("bargaining_code");
+        Boolean bargainFlag = getArguments().getBoolean(Constant.BARGAIN_FLAG);
+        bargainingCode = getArguments().getString(Constant.BARGAIN_CODE);
 
         // The 1200 ms delay runs even if the user leaves first; the Runnable holds this fragment
         // and calls openActivityResult regardless of state.
@@ -76,7 +76,7 @@ public class PayResultFragment extends BaseEasyFragment {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     Bundle bundle = new Bundle();
-                    bundle.putString("bargaining_code", bargainingCode);
+                    bundle.putString(Constant.BARGAIN_CODE, bargainingCode);
                     // Request code 106 matches the click path, so both routes land in the same
                     // onActivityResult handling.
                     openActivityResult(BargainActivity.class, bundle, Constant.BARGAIN_REQUEST_CODE);
@@ -108,7 +108,7 @@ public class PayResultFragment extends BaseEasyFragment {
                 // "bargaining_code".
                 if (bargainingCode != null) {
                     Bundle bundle1 = new Bundle();
-                    bundle1.putString("bargaining_code", bargainingCode);
+                    bundle1.putString(Constant.BARGAIN_CODE, bargainingCode);
                     openActivityResult(BargainActivity.class, bundle1, Constant.BARGAIN_REQUEST_CODE);
                 }
                 break;
