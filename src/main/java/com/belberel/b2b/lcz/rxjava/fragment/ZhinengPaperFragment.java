@@ -214,7 +214,7 @@ public class ZhinengPaperFragment extends RxEasyFragment<ZhinengQuotePresenter> 
         super.onActivityResult(requestCode, resultCode, data);
         // The city picker returns result code 100. A bank type chosen elsewhere returns 101. Any
         // other code leaves the form unchanged.
-        if (resultCode == 100) {
+        if (resultCode == SelectCityActivity.SELECT_CITY) {
             String provinceName = data.getStringExtra("provinceName");
             String cityName = data.getStringExtra("cityName");
             // "\b" is used as the separator in this view and in the spans below.

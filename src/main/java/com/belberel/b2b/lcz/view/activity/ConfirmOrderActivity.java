@@ -301,7 +301,7 @@ public class ConfirmOrderActivity extends RxEasyActivity<AddNotCertBankAccPresen
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes 100, 200 and 101 are matched regardless of requestCode. A 100 carries the
         // chosen address in "content", and 200 or 101 trigger a full address reload.
-        if (resultCode == 100) {
+        if (resultCode == SelectAddressActivity.RESULT_OK) {
             rlFillAddress.setVisibility(View.GONE);
             llSelectAddress.setVisibility(View.VISIBLE);
             addressBean = (AddressBean) data.getSerializableExtra("content");
@@ -315,7 +315,7 @@ public class ConfirmOrderActivity extends RxEasyActivity<AddNotCertBankAccPresen
                 tvDefault.setVisibility(View.GONE);
             }
         }
-        if (resultCode == 200 || resultCode == 101) {
+        if (resultCode == AddAddressActivity.RESULT_OK || resultCode == SelectAddressActivity.REFRESH) {
             mPresenter.getAddress(UserInfoSaver.getUserId(), UserInfoSaver.getToken(), "1");
         }
 
