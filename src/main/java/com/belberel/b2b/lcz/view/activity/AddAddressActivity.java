@@ -192,12 +192,11 @@ public class AddAddressActivity extends BaseEasyActivity implements AddAddressVi
     public void showPicker(List cityList) {
         // Reuses the same list object, so earlier picker data is replaced rather than appended.
         list.clear();
-        final ArrayList<StoreBean> bean = list;
-        bean.addAll(cityList);
+        list.addAll(cityList);
         final ArrayList<String> provinceNames = new ArrayList<>();
         // Province names keep their first-seen order and duplicates are dropped, giving the first
         // picker column.
-        for (StoreBean beanTemp : bean) {
+        for (StoreBean beanTemp : list) {
             if (!provinceNames.contains(beanTemp.getProvinceName())) {
                 provinceNames.add(beanTemp.getProvinceName());
             }
@@ -208,11 +207,11 @@ public class AddAddressActivity extends BaseEasyActivity implements AddAddressVi
         final ArrayList<ArrayList<ProvinceBean.AreaBean>> areaLists = new ArrayList<>();
         for (int i = 0; i < provinceNames.size(); i++) {
             ArrayList<ProvinceBean.AreaBean> beanList = new ArrayList<>();
-            for (int j = 0; j < bean.size(); j++) {
-                if (bean.get(j).getProvinceName().equals(provinceNames.get(i))) {
+            for (int j = 0; j < list.size(); j++) {
+                if (list.get(j).getProvinceName().equals(provinceNames.get(i))) {
                     ProvinceBean.AreaBean areaBean = new ProvinceBean.AreaBean();
-                    areaBean.setAreaName(bean.get(j).getCityName());
-                    areaBean.setCityId(bean.get(j).getCityId());
+                    areaBean.setAreaName(list.get(j).getCityName());
+                    areaBean.setCityId(list.get(j).getCityId());
                     beanList.add(areaBean);
                 }
             }
