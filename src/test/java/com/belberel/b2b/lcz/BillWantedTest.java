@@ -114,15 +114,20 @@ public class BillWantedTest {
         assertEquals("2", saved.get("billTypeCondition").getAsString());
     }
 
-    @Test
-    public void changeAndDeleteARequest() {
-        EmergencyListActivity screen = Robolectric.buildActivity(EmergencyListActivity.class).setup().get();
-        Screens.tap(Screens.rowWith(list(screen), "500-1000万").findViewById(R.id.item_lin_edit));
+    /** Edits the request in the row showing these amounts to the given maximum, and saves it. */
+    private static void changeTheMaximum(EmergencyListActivity screen, String amounts, String maximum) {
+        Screens.tap(Screens.rowWith(list(screen), amounts).findViewById(R.id.item_lin_edit));
         AddBillEmergencyActivity form = Screens.open(Screens.nextStarted());
-        Screens.type(form, R.id.add_embill_maxm, "1500");
+        Screens.type(form, R.id.add_embill_maxm, maximum);
         Screens.tap(form, R.id.btn_confirm);
         Screens.waitForToast("修改江湖救急成功", 5000);
         Screens.returnResult(screen, form);
+    }
+
+    @Test
+    public void changeAndDeleteARequest() {
+        EmergencyListActivity screen = Robolectric.buildActivity(EmergencyListActivity.class).setup().get();
+        changeTheMaximum(screen, "500-1000万", "1500");
         Screens.rowWith(list(screen), "500-1500万");
         JsonObject changed = requests().get(1).getAsJsonObject();
         assertEquals(1500, changed.get("maxBillAmount").getAsInt());
@@ -144,12 +149,7 @@ public class BillWantedTest {
         // The amounts are decimals on the backend, so one may be stored with a fraction.
         requests().get(1).getAsJsonObject().addProperty("minBillAmount", new BigDecimal("500.5"));
         EmergencyListActivity screen = Robolectric.buildActivity(EmergencyListActivity.class).setup().get();
-        Screens.tap(Screens.rowWith(list(screen), "500.5-1000万").findViewById(R.id.item_lin_edit));
-        AddBillEmergencyActivity form = Screens.open(Screens.nextStarted());
-        Screens.type(form, R.id.add_embill_maxm, "800");
-        Screens.tap(form, R.id.btn_confirm);
-        Screens.waitForToast("修改江湖救急成功", 5000);
-        Screens.returnResult(screen, form);
+        changeTheMaximum(screen, "500.5-1000万", "800");
         Screens.rowWith(list(screen), "500.5-800万");
     }
 

@@ -70,6 +70,17 @@ public class CheckoutTest {
         return carts == null || !carts.has(userId) ? new JsonArray() : carts.getAsJsonArray(userId);
     }
 
+    /** Starts the backend with user 10002's cart holding these bills. */
+    static void cartOf10002(String... billIds) {
+        JsonArray items = new JsonArray();
+        for (String billId : billIds) {
+            items.add(billId);
+        }
+        JsonObject carts = new JsonObject();
+        carts.add("10002", items);
+        Backend.start().state.add("carts", carts);
+    }
+
     /** A bill's detail as the mall opens it, once loaded. */
     private static BillDetailActivity detail(String billId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillDetailActivity.class)
@@ -150,13 +161,7 @@ public class CheckoutTest {
 
     @Test
     public void theCartGroupsDeletesAndSettles() {
-        JsonArray items = new JsonArray();
-        items.add("1001");
-        items.add("1002");
-        items.add("1007");
-        JsonObject carts = new JsonObject();
-        carts.add("10002", items);
-        Backend.start().state.add("carts", carts);
+        cartOf10002("1001", "1002", "1007");
         Screens.loginAs("10002");
         Screens.tap(mallTab().findViewById(R.id.iv_shopping));
         Intent open = Screens.nextStarted();
@@ -199,12 +204,7 @@ public class CheckoutTest {
 
     @Test
     public void aBillSoldMeanwhileLeavesNothingChosenInTheCart() {
-        JsonArray items = new JsonArray();
-        items.add("1002");
-        items.add("1007");
-        JsonObject carts = new JsonObject();
-        carts.add("10002", items);
-        Backend.start().state.add("carts", carts);
+        cartOf10002("1002", "1007");
         Screens.loginAs("10002");
         Screens.tap(mallTab().findViewById(R.id.iv_shopping));
         ShopCartActivity screen = Screens.open(Screens.nextStarted());

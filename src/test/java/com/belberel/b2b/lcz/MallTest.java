@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -101,12 +100,7 @@ public class MallTest {
 
     @Test
     public void theMallListsFlashSalesFirstThenTheBillsSortsThemPagesAndCountsTheCart() {
-        JsonArray cart = new JsonArray();
-        cart.add("1002");
-        cart.add("1007");
-        JsonObject carts = new JsonObject();
-        carts.add("10002", cart);
-        state().add("carts", carts);
+        CheckoutTest.cartOf10002("1002", "1007");
         View tab = openMall("10002");
 
         // The three flash sales lead, under the header of the running sale, in their states.
