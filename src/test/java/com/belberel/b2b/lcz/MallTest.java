@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -179,6 +180,7 @@ public class MallTest {
 
     @Test
     public void aBillsDetailShowsItsFrontAndAPaperBillItsRefusalCard() {
+        bill("1001").addProperty("payeeName", "Li's Trading (Beijing) Co., Ltd.");
         View tab = openMall(null);
         Screens.tap(Screens.rowWith(list(tab), "中国工商银行股份有限公司"));
         Intent intent = Screens.waitForStart(5000);
@@ -195,8 +197,13 @@ public class MallTest {
         WebView web = (WebView) page.findViewById(R.id.loading_view);
         assertEquals("file:///android_asset/billfront_info.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        Screens.waitFor("the front", 5000, () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:parse('"));
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"drwrnam\":\"北京华远建设集团有限公司\""));
+        Screens.waitFor("the front", 5000, () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:parse("));
+        // The page gets the bill's JSON text whole, as one string literal.
+        String call = shadowOf(web).getLastLoadedUrl();
+        JsonObject shown = JsonParser.parseString(JsonParser.parseString(
+                call.substring("javascript:parse(".length(), call.length() - 1)).getAsString()).getAsJsonObject();
+        assertEquals("北京华远建设集团有限公司", shown.get("drwrnam").getAsString());
+        assertEquals("Li's Trading (Beijing) Co., Ltd.", shown.get("pyeenam").getAsString());
 
         // A paper bill, as its order screens open it: its card shows the bill's number.
         Intent paper = new Intent(RuntimeEnvironment.getApplication(), BillDetailActivity.class)

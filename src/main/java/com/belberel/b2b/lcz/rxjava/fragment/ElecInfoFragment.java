@@ -13,6 +13,8 @@ import com.belberel.b2b.lcz.rxjava.base.RxWorkFragment;
 import com.belberel.b2b.lcz.rxjava.presenter.CommonShowPresenter;
 import com.belberel.b2b.lcz.rxjava.view.CommonShowView;
 
+import org.json.JSONObject;
+
 public class ElecInfoFragment extends RxWorkFragment<CommonShowPresenter> implements CommonShowView{
 
 	@Override
@@ -72,7 +74,8 @@ public class ElecInfoFragment extends RxWorkFragment<CommonShowPresenter> implem
 	@Override
 	public void updateUI(Object object) {
 		dismissDialog();
-		String jsCode = "javascript:parse('" + object.toString() + "')";
+		// The bill's JSON text goes to the page as a quoted string literal, escaped as such.
+		String jsCode = "javascript:parse(" + JSONObject.quote(object.toString()) + ")";
 		mWebView.loadUrl(jsCode);
 	}
 
