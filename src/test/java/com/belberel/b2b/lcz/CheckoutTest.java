@@ -271,6 +271,19 @@ public class CheckoutTest {
     }
 
     @Test
+    public void aPaperOrderWhoseBillsAreAllSoldMeanwhileIsRefused() {
+        Screens.loginAs("10002");
+        ConfirmOrderActivity confirm = buyNow("2003");
+        Screens.waitFor("the address", 5000, () -> Screens.texts(confirm).contains("星河贸易有限公司"));
+        Screens.waitForAnswers();
+        MallTest.bill("2003").addProperty("commoditySellStatus", false);
+        ((SwitchButton) confirm.findViewById(R.id.sbt)).setChecked(true);
+        Screens.tap(confirm, R.id.btn_shoppingde);
+        Screens.waitForToast("订单提交失败,所选择的某件产品可能已经下架,请重新选择", 5000);
+        assertNull(Screens.nextStarted());
+    }
+
+    @Test
     public void anEBillOrderIsReceivedAtAChosenAccountAndGoesToPayment() {
         Screens.loginAs("10002");
         ConfirmOrderActivity confirm = buyNow("1001");

@@ -109,13 +109,11 @@ public class ConfOrderPresenter {
                         eCount++;
                     }
                 }
-                // Every entry succeeded gives full success; any failure counts as partial success
-                // and passes the whole list. Because sCount < size already covers the case where
-                // all entries failed, the third branch is reached only when sCount exceeds the
-                // size, which cannot happen, so submitPaperError is never called here.
+                // Every entry succeeded gives full success; some failures give partial success
+                // and pass the whole list; every entry failed gives the submit error.
                 if (sCount == resultList.size()) {
                     mView.submitSuccess();
-                } else if (sCount < resultList.size()) {
+                } else if (sCount > 0) {
                     mView.submitPartSuccess(resultList);
                 } else if (eCount == resultList.size()) {
                     mView.submitPaperError();
