@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -182,6 +184,11 @@ public class CertificationTest {
         assertEquals("tel:400-555-0100", dial.getDataString());
 
         CertifyTipDialogActivity tip = Robolectric.buildActivity(CertifyTipDialogActivity.class).setup().get();
+        // The help line under the button links to the number to dial.
+        TextView call = (TextView) tip.findViewById(R.id.tv_call);
+        ((Spanned) call.getText()).getSpans(0, call.length(), ClickableSpan.class)[0].onClick(call);
+        Screens.tapText(Screens.dialog().getWindow().getDecorView(), "拨打");
+        assertEquals(Intent.ACTION_DIAL, Screens.nextStarted().getAction());
         Screens.tap(tip, R.id.tv_certify);
         assertEquals(CorpCertFirstActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         SharedPrefsUtil.putValue("certify_10001", "status", 2);

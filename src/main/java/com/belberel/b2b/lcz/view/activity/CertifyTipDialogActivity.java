@@ -5,6 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -60,6 +61,9 @@ public class CertifyTipDialogActivity extends BaseEasyActivity {
                 ds.setUnderlineText(false);
             }
         }, contactStr.indexOf("\t"), contactStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        TextView tvCall = (TextView) findViewById(R.id.tv_call);
+        tvCall.setText(style);
+        tvCall.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @OnClick({R.id.btn_top_left, R.id.tv_certify})
