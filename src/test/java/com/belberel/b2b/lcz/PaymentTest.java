@@ -107,6 +107,9 @@ public class PaymentTest {
         ElecOrderInfoActivity info = Orders.next(ElecOrderInfoActivity.class);
         Orders.waitForText(info, R.id.tv_order_status, "待完成");
         assertTrue(pay.isFinishing());
+        // Left at once, the result opens no bargain page afterwards.
+        Screens.idle(1300);
+        assertNull(Screens.nextStarted());
     }
 
     @Test

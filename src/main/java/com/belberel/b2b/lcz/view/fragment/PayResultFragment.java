@@ -68,13 +68,16 @@ public class PayResultFragment extends BaseEasyFragment {
         Boolean bargainFlag = getArguments().getBoolean(Constant.BARGAIN_FLAG);
         bargainingCode = getArguments().getString(Constant.BARGAIN_CODE);
 
-        // The 1200 ms delay runs even if the user leaves first; the Runnable holds this fragment
-        // and calls openActivityResult regardless of state.
+        // The 1200 ms delay runs even if the user leaves first; the Runnable then opens nothing
+        // once this fragment is detached or its screen is finishing.
         if (bargainFlag) {
             iv_bargain.setVisibility(View.VISIBLE);
             // open the bargain page shortly after the result is shown
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    if (!isAdded() || getActivity().isFinishing()) {
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putString(Constant.BARGAIN_CODE, bargainingCode);
                     // Request code 106 matches the click path, so both routes land in the same
