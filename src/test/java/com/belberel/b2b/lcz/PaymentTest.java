@@ -3,6 +3,7 @@ package com.belberel.b2b.lcz;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -110,6 +112,19 @@ public class PaymentTest {
         // Left at once, the result opens no bargain page afterwards.
         Screens.idle(1300);
         assertNull(Screens.nextStarted());
+    }
+
+    @Test
+    public void aStaleSessionSaysSoOnThePaymentScreens() {
+        SearchOrderActivity list = Orders.list(R.id.ll_pay_order);
+        // The same account has logged in elsewhere since.
+        Screens.backendUser("userId", "10002").addProperty("token", "newer-token");
+        Screens.tap(Orders.row(list, "4001").findViewById(R.id.tv_circulate));
+        Orders.next(OrderPayActivity.class);
+        Screens.waitForToast("登录已失效，请重新登录", 5000);
+        ShadowToast.reset();
+        Orders.open(new Intent(RuntimeEnvironment.getApplication(), OfflinePayActivity.class).putExtra("orderId", 4002));
+        Screens.waitForToast("登录已失效，请重新登录", 5000);
     }
 
     @Test

@@ -84,11 +84,7 @@ public class CommonShowPresenter extends BasePresenter<CommonShowView> {
 
                     @Override
                     public void errorData(ErrorBean errorBean, int i, String s) {
-                        // Only server error code 9001 is shown to the user; every other error code
-                        // is dropped without any feedback.
-                        if (errorBean.getCode() == 9001) {
-                            mView.showError(errorBean.getMsg());
-                        }
+                        mView.showError(errorBean.getMsg());
                     }
 
                     @Override

@@ -63,11 +63,7 @@ public class OrderPayPresenter extends BasePresenter<BalanceOrderPayView<ElecOrd
                 .subscribeWith(new CommonSubscriber<ElecOrderResultBean>() {
                     @Override
                     public void errorData(ErrorBean ErrorBean, int errcode, String msg) {
-                            // Only error code 9001 reaches the user here. Every other business
-                            // error is dropped without a message.
-                            if (ErrorBean.getCode() == 9001){
-                                mView.showError(ErrorBean.getMsg());
-                            }
+                            mView.showError(ErrorBean.getMsg());
                     }
 
                     @Override
