@@ -245,6 +245,18 @@ public class SmartQuoteTest {
     }
 
     @Test
+    public void citiesThatDidNotLoadCanBeAskedForAgain() {
+        Backend.stop();
+        final SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        Screens.waitForToast("网络连接失败，请稍后重试", 5000);
+        assertEquals(View.VISIBLE, cities.findViewById(R.id.rl_retry).getVisibility());
+        Backend.start();
+        Screens.tap(cities, R.id.tv_retry);
+        Screens.waitFor("the city picker", 5000, () -> ((ViewGroup) cities.findViewById(R.id.activity_select_city)).getChildCount() > 0);
+        assertEquals(View.GONE, cities.findViewById(R.id.rl_retry).getVisibility());
+    }
+
+    @Test
     public void bookAnAppointmentWithTheSmsCode() {
         Screens.tap(homeTab().findViewById(R.id.tv_quote));
         ZhinengQuoteActivity quote = Screens.open(Screens.nextStarted());

@@ -83,6 +83,7 @@ public class SelectCityActivity extends BaseTitleActivity implements BaseListVie
      */
     @Override
     public void refresh(List info) {
+        showContent();
         // 选择器
         final List<String> province = new ArrayList<>();
         for (StoreBean pro : (List<StoreBean>) info) {
@@ -133,6 +134,7 @@ public class SelectCityActivity extends BaseTitleActivity implements BaseListVie
 
     @Override
     public void errorConnect(Exception e) {
-
+        showToast(getResources().getString(R.string.error_connect));
+        showRetry();
     }
 }
