@@ -7,6 +7,8 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import backend.Backend;
 
 import com.belberel.b2b.lcz.container.ImageContainer;
 import com.belberel.b2b.lcz.model.PhotoPriceBean;
+import com.belberel.b2b.lcz.model.Status;
 import com.belberel.b2b.lcz.utils.SharedPrefsUtil;
 import com.belberel.b2b.lcz.view.activity.BigImageActivity;
 import com.belberel.b2b.lcz.view.activity.BillInfoActivity;
@@ -258,6 +261,36 @@ public class PhotoQuoteTest {
             assertEquals("101", order.get("areaId").getAsString());
         }
         assertTrue(ImageContainer.getPhotoPriceBeanList().isEmpty());
+    }
+
+    @Test
+    public void aPhotoStillUploadingWhenTheScreenTurnsCountsOnceItArrives() throws Exception {
+        openCamera();
+        Screens.tap(camera, R.id.ocr_native_up);
+        Intent picker = shadowOf(camera).getNextStartedActivityForResult().intent;
+        QuoteActivity quote;
+        // The upload's answer waits until the screen has been recreated from its saved state, which
+        // the system keeps parcelled.
+        synchronized (Backend.start()) {
+            shadowOf(camera).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(albumPhoto()));
+            Intent intent = Screens.nextStarted();
+            ActivityController<QuoteActivity> turning = Robolectric.buildActivity(QuoteActivity.class, intent).setup();
+            Screens.waitFor("the upload", 5000, () -> Status.UPLOADING.equals(ImageContainer.getPhotoPriceBeanList().get(0).getStatus()));
+            Bundle saved = new Bundle();
+            turning.pause().saveInstanceState(saved).stop().destroy();
+            Parcel parcel = Parcel.obtain();
+            saved.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Bundle kept = Bundle.CREATOR.createFromParcel(parcel);
+            kept.setClassLoader(PhotoPriceBean.class.getClassLoader());
+            quote = Robolectric.buildActivity(QuoteActivity.class, intent).setup(kept).get();
+        }
+        Screens.waitFor("the upload", 5000, () -> ImageContainer.getPhotoPriceBeanList().get(0).getHttpPath() != null);
+        Screens.tap(quote, R.id.click_map);
+        Screens.waitFor("the city picker", 5000, () -> Screens.dialog() != null);
+        Screens.tapText(Screens.dialog().getWindow().getDecorView(), "确定");
+        Screens.tap(quote, R.id.click_upload);
+        Screens.waitForToast("提交成功，请耐心等待报价", 5000);
     }
 
     @Test

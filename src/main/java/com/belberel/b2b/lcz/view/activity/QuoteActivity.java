@@ -99,7 +99,8 @@ public class QuoteActivity extends BaseEasyActivity implements PhotoPriceView {
         rvImages.setAdapter(mAdapter);
         // On a fresh start the list is built from the camera paths, then the gallery paths, all
         // marked INIT so binding starts their upload; after recreation the saved list is reused so
-        // finished uploads are not repeated.
+        // finished uploads are not repeated, each photo as the live bean in ImageContainer that
+        // its running upload updates.
         if (savedInstanceState == null) {
             ArrayList<PhotoPriceBean> list = new ArrayList<>();
             for (int i = 0; i < ImageContainer.getCameraImgPaths().size(); i++) {
@@ -126,6 +127,13 @@ public class QuoteActivity extends BaseEasyActivity implements PhotoPriceView {
             ArrayList<PhotoPriceBean> beans = savedInstanceState.getParcelableArrayList(
                     "saveData");
             if (beans != null) {
+                for (int i = 0; i < beans.size(); i++) {
+                    for (PhotoPriceBean live : ImageContainer.getPhotoPriceBeanList()) {
+                        if (beans.get(i) != null && live.getPath().equals(beans.get(i).getPath())) {
+                            beans.set(i, live);
+                        }
+                    }
+                }
                 mAdapter.setData(beans);
             }
             // This may leave errorList null if the key is absent from the bundle.
