@@ -356,9 +356,14 @@ public class CarouselDiagramViewPager extends ViewPager {
         cv_viewpager_container.removeAllViews();
         //把自己添加到容器中
         cv_viewpager_container.addView(this);
+        // As in getView, the adapter is created once and later calls only refresh it.
+        if (adapter == null) {
+            adapter = new MyPagerAdapter();
+            setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
 
-        // Unlike getView, this method never sets the adapter, so the caller must have attached one
-        // already.
         if (carouselDiagramList.size() > 1) {
             startRoll();
             //设置一个很大的值
