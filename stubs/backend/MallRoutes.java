@@ -124,7 +124,7 @@ class MallRoutes {
             }
         });
 
-        // The front of an e-bill (BillFrontInfoBean) as text, for the page's parse('...').
+        // The front of an e-bill (BillFrontInfoBean) as text, for the page's parse("...").
         b.route(Backend.PAY, "GET", "commodity/billFrontInfo", new Backend.Handler() {
             @Override
             public Backend.Reply handle(Backend.Req req) {
